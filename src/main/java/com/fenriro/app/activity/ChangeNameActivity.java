@@ -1,0 +1,187 @@
+package com.fenriro.app.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.umeng.analytics.MobclickAgent;
+import com.fenriro.app.R;
+import com.fenriro.app.ZhenjiatongApplication;
+import com.fenriro.app.afinal.FinalActivity;
+import com.fenriro.app.afinal.FinalDb;
+import com.fenriro.app.afinal.FinalHttp;
+import com.fenriro.app.afinal.annotation.view.ViewInject;
+import com.fenriro.app.afinal.http.AjaxCallBack;
+import com.fenriro.app.afinal.http.AjaxParams;
+import com.fenriro.app.parser.BaseParser;
+import com.fenriro.app.parser.CommonRespParser;
+import com.fenriro.app.vo.base.UserVO;
+import com.fenriro.app.vo.db.TheInitInfoVO;
+import com.fenriro.app.vo.response.CommonRespVO;
+
+import org.json.JSONException;
+
+public class ChangeNameActivity extends FinalActivity{
+
+	@ViewInject(id = R.id.et_change_name)
+	EditText et_change_name;
+	@ViewInject(id = R.id.tv_change_name_send, click = "tv_change_name_send_click")
+	TextView tv_change_name_send;
+	@ViewInject(id = R.id.ib_top_left_arrow, click = "ib_top_left_arrow_click")
+	ImageButton ib_top_left_arrow;
+	@ViewInject(id = R.id.tv_top_left_text, click = "tv_top_left_text_click")
+	TextView tv_top_left_text;
+	@ViewInject(id = R.id.pb_change_name_progressbar)
+	ProgressBar pb_change_name_progressbar;
+	@ViewInject(id = R.id.iv_delete_name, click = "iv_delete_name_click")
+	ImageView iv_delete_name;
+	
+	private String userName;
+	
+	private FinalDb finalDb;
+	
+	private InputMethodManager inputMethodManager;
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+		}
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+		}
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		userName = getIntent().getStringExtra("userName");
+		if (userName==null||"".equals(userName)) {
+			finish();
+		}
+		
+		ZhenjiatongApplication.getInstance().addActivity(this);
+		finalDb  = FinalDb.create(this);
+		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+		lastIntent = getIntent();
+		setContentView(R.layout.activity_change_name);
+		if (userName != null) {
+			et_change_name.setText(userName);
+			et_change_name.setSelection(userName.length());
+		}
+	}
+	
+	public void ib_top_left_arrow_click(View view) {
+		hideSoftInput();
+		finish();
+	}
+	
+	public void tv_top_left_text_click(View view) {
+		hideSoftInput();
+		finish();
+	}
+	
+	public void iv_delete_name_click(View view) {
+		et_change_name.setText("");
+	}
+	
+	public void tv_change_name_send_click(View view) {
+		if (TextUtils.isEmpty(et_change_name.getText().toString().trim())) {
+			Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
+			et_change_name.startAnimation(shake);
+		}else {
+			//发送网络请求，修改用户名
+			user_name_set(et_change_name.getText().toString().trim());
+		}
+	}
+	
+	private void hideSoftInput(){
+		if (inputMethodManager != null) {
+			View view = getCurrentFocus();
+			if (view != null) {
+				inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(),  
+		                InputMethodManager.HIDE_NOT_ALWAYS);
+			}
+		}
+	}
+	
+	private Intent lastIntent;
+	
+	private void user_name_set(String setUserName){
+		AjaxParams params = new AjaxParams();
+		try {
+			params.put("userId", ""+finalDb.findAll(TheInitInfoVO.class).get(0).getUserId());
+		} catch (Exception e1) {
+			e1.printStackTrace();
+		}
+		try {
+			params.put("officialUserId", ""+finalDb.findAll(UserVO.class).get(0).getOfficialUserId());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			params.put("passwd", ""+finalDb.findAll(TheInitInfoVO.class).get(0).getPasswd());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		params.put("nickName", setUserName);
+		
+		
+		FinalHttp fh = new FinalHttp();		   	      
+		fh.post(getString(R.string.app_host)+getString(R.string.request_url_user_userinfoset), params, new AjaxCallBack<String>() {
+			
+			@Override
+			public void onStart() {
+				super.onStart();
+				pb_change_name_progressbar.setVisibility(View.VISIBLE);
+				tv_top_left_text.setVisibility(View.GONE);
+			}
+			
+		    @Override
+		    public void onLoading(long count, long current) {
+		    	
+		    }
+		    
+		    @Override
+		    public void onSuccess(String t) {   
+		    	
+		    	pb_change_name_progressbar.setVisibility(View.GONE);
+		    	tv_top_left_text.setVisibility(View.VISIBLE);
+		    	CommonRespVO commonRespVO = null;
+		        BaseParser jsonParser = new CommonRespParser();
+				try {
+					commonRespVO = (CommonRespVO)jsonParser.parseJSON(t);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+		        if (commonRespVO!=null) {
+		        	
+		        	int code = commonRespVO.getStateVO().getCode();
+		        	
+		        	if (0==code) {
+		        		
+		        		Toast.makeText(ChangeNameActivity.this, "用户名设置成功！", Toast.LENGTH_LONG).show();
+		        		hideSoftInput();
+		        		lastIntent.putExtra("newUserName", et_change_name.getText().toString().trim());
+		        		setResult(-1, lastIntent);
+		        		finish();
+		        	}else {
+		        		Toast.makeText(ChangeNameActivity.this, "用户名设置失败！", Toast.LENGTH_LONG).show();
+		        	}
+		        	
+		        }
+		        
+		    }
+
+		});
+	}
+}

@@ -1,0 +1,12 @@
+package com.fenriro.app.afinal.annotation.sqlite;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target({ElementType.TYPE}) 
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Table {
+    String name();
+}

@@ -1,0 +1,5 @@
+package com.fenriro.app.afinal.bitmap.download;
+
+public interface Downloader {
+    byte[] download(String url);
+}

@@ -1,0 +1,7 @@
+package com.fenriro.app.polites.android;
+
+public interface FlingAnimationListener {
+	public void onComplete();
+
+	public void onMove(float dX, float dY);
+}

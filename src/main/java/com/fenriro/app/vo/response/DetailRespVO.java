@@ -1,0 +1,39 @@
+package com.fenriro.app.vo.response;
+
+import com.fenriro.app.vo.base.DetailBaseVO;
+import com.fenriro.app.vo.base.StateVO;
+
+import java.util.List;
+
+/**
+ * A status plus a list of detail entries. The list is kept by reference, not copied, and is null
+ * until set.
+ */
+public class DetailRespVO {
+
+	private StateVO stateVO;
+	
+	private List<DetailBaseVO> detailBaseVOList;
+
+	public StateVO getStateVO() {
+		return stateVO;
+	}
+
+	public void setStateVO(StateVO stateVO) {
+		this.stateVO = stateVO;
+	}
+
+	public List<DetailBaseVO> getDetailBaseVOList() {
+		return detailBaseVOList;
+	}
+
+	public void setDetailBaseVOList(List<DetailBaseVO> detailBaseVOList) {
+		this.detailBaseVOList = detailBaseVOList;
+	}
+
+	@Override
+	public String toString() {
+		return "DetailRespVO{stateVO=" + stateVO + ", detailBaseVOList="
+				+ detailBaseVOList + "}";
+	}
+}
