@@ -17,7 +17,7 @@ import com.fenriro.app.afinal.FinalActivity;
 import com.fenriro.app.afinal.FinalBitmap;
 import com.fenriro.app.afinal.FinalDb;
 import com.fenriro.app.afinal.annotation.view.ViewInject;
-import com.fenriro.app.common.ImageUtil;
+import com.fenriro.app.util.ImageUtil;
 import com.fenriro.app.parser.UploadPicParser;
 import com.fenriro.app.vo.base.UserVO;
 import com.fenriro.app.vo.db.TheInitInfoVO;

@@ -278,7 +278,7 @@ public class ManualInputBarcodeActivity extends FinalActivity
                         
                         if(codeValidateRespVO.getThreeQrCodeJoinVO() != null)
                         {
-                            theScanResultVO.setThreeQrCodeJoinVO_type(codeValidateRespVO.getThreeQrCodeJoinVO().getType());
+                            theScanResultVO.setThreeQrCodeJoinVO_type(codeValidateRespVO.getThreeQrCodeJoinVO().getType() + "");
                             theScanResultVO.setThreeQrCodeJoinVO_title(codeValidateRespVO.getThreeQrCodeJoinVO().getTitle());
                             theScanResultVO.setThreeQrCodeJoinVO_description(codeValidateRespVO.getThreeQrCodeJoinVO().getDescription());
                             theScanResultVO.setThreeQrCodeJoinVO_codeValue(codeValidateRespVO.getThreeQrCodeJoinVO().getCodeValue());

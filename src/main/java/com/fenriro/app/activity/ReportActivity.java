@@ -31,7 +31,7 @@ import com.fenriro.app.afinal.FinalDb;
 import com.fenriro.app.afinal.FinalHttp;
 import com.fenriro.app.afinal.http.AjaxCallBack;
 import com.fenriro.app.afinal.http.AjaxParams;
-import com.fenriro.app.common.ImageUtil;
+import com.fenriro.app.util.ImageUtil;
 import com.fenriro.app.parser.BaseParser;
 import com.fenriro.app.parser.ReportRespParser;
 import com.fenriro.app.parser.UploadPicRespParser;

@@ -31,7 +31,7 @@ import com.fenriro.app.afinal.FinalHttp;
 import com.fenriro.app.afinal.annotation.view.ViewInject;
 import com.fenriro.app.afinal.http.AjaxCallBack;
 import com.fenriro.app.afinal.http.AjaxParams;
-import com.fenriro.app.common.ImageUtil;
+import com.fenriro.app.util.ImageUtil;
 import com.fenriro.app.parser.BaseParser;
 import com.fenriro.app.parser.IntegralInitRespParser;
 import com.fenriro.app.parser.PrizeReceiveRespParser;

@@ -22,6 +22,9 @@ public class CommonRespParser extends BaseParser<CommonRespVO>{
 		    String stateVOstring = JSONobject.getString("stateVO");
 		    StateVO stateVO = JSON.parseObject(stateVOstring, StateVO.class);
 		    commonRespVO.setStateVO(stateVO);
+		    // only the order answer carries these two
+		    commonRespVO.setOrderHistoryUrl(JSONobject.optString("orderHistoryUrl", null));
+		    commonRespVO.setFactoryId(JSONobject.optLong("factoryId"));
 		    
 		}catch(JSONException e){
 			e.printStackTrace();

@@ -2,6 +2,7 @@ package com.fenriro.app.parser;
 
 import com.alibaba.fastjson.JSON;
 import com.fenriro.app.vo.base.DetailBaseVO;
+import com.fenriro.app.vo.base.ProductBaseInfoVO;
 import com.fenriro.app.vo.base.StateVO;
 import com.fenriro.app.vo.response.DetailRespVO;
 
@@ -28,6 +29,7 @@ public class DetailRespParser extends BaseParser<DetailRespVO>{
 			List<DetailBaseVO> detailBaseVOs = JSON.parseArray(detailBaseVOList, DetailBaseVO.class);
 			detailRespVO.setStateVO(stateVO);
 			detailRespVO.setDetailBaseVOList(detailBaseVOs);
+			detailRespVO.setProductBaseInfoVO(JSON.parseObject(jsonobject.getString("productBaseInfoVO"), ProductBaseInfoVO.class));
 			
 		}catch(Exception e){
 			e.printStackTrace();

@@ -2,6 +2,7 @@ package com.fenriro.app.parser;
 
 import com.alibaba.fastjson.JSON;
 import com.fenriro.app.vo.base.PageVO;
+import com.fenriro.app.vo.base.RecommendVO;
 import com.fenriro.app.vo.base.RelatedBaseVO;
 import com.fenriro.app.vo.base.StateVO;
 import com.fenriro.app.vo.response.RelatedProductListRespVO;
@@ -41,6 +42,7 @@ public class RelateProductListRespParser extends BaseParser<RelatedProductListRe
             List<RelatedBaseVO> relatedBaseVOs = JSON
                     .parseArray(relatedBaseVOList, RelatedBaseVO.class);
             productListRespVO.setRelatedBaseVOList(relatedBaseVOs);
+            productListRespVO.setRecommendVOList(JSON.parseArray(json.getString("recommendVOList"), RecommendVO.class));
 
         } catch (Exception e) {
             e.printStackTrace();

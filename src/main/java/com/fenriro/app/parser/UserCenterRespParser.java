@@ -1,6 +1,7 @@
 package com.fenriro.app.parser;
 
 import com.alibaba.fastjson.JSON;
+import com.fenriro.app.vo.base.FactoryIntegralBaseNumVO;
 import com.fenriro.app.vo.base.MessageBaseVO;
 import com.fenriro.app.vo.base.PrizeBaseCountVO;
 import com.fenriro.app.vo.base.StateVO;
@@ -44,6 +45,7 @@ public class UserCenterRespParser extends BaseParser<UserCenterRespVO> {
             userCenterRespVO.setMessageBaseVO(messageBaseVO);
             userCenterRespVO.setPrizeBaseCountVO(prizeBaseCountVO);
             userCenterRespVO.setTaskBaseCountVO(taskBaseCountVO);
+            userCenterRespVO.setFactoryIntegralBaseNumVO(JSON.parseObject(json.getString("factoryIntegralBaseNumVO"), FactoryIntegralBaseNumVO.class));
 
         } catch (Exception e) {
         }

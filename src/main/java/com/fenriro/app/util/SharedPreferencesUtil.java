@@ -565,4 +565,29 @@ public class SharedPreferencesUtil {
 		return defValue;
 	}
 
+	// Saves the login flag.
+	public static void saveLogin(Context context, String spName, String key,
+			boolean value) {
+		try {
+			SharedPreferences sp = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
+			SharedPreferences.Editor editor = sp.edit();
+			editor.putBoolean(key, value);
+			editor.commit();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	// The login flag; false when unset or unreadable.
+	public static boolean isLogin(Context context, String spName, String key) {
+		boolean defValue = false;
+		try {
+			SharedPreferences sp = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
+			defValue = sp.getBoolean(key, false);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return defValue;
+	}
+
 }

@@ -14,6 +14,8 @@ public class BarcodeDigitVO {
     private String title = "";
     private String titleUrl = "";
     private String titleSupport = "";
+    private String secTipPicUrl;
+    private String netSecurityKnowledge;
     /**
      * No default: null after the no-argument constructor, so check before iterating.
      */
@@ -73,6 +75,22 @@ public class BarcodeDigitVO {
 
     public void setDigitVOList(List<DigitVO> digitVOList) {
         this.digitVOList = digitVOList;
+    }
+
+    public String getSecTipPicUrl() {
+        return secTipPicUrl;
+    }
+
+    public void setSecTipPicUrl(String secTipPicUrl) {
+        this.secTipPicUrl = secTipPicUrl;
+    }
+
+    public String getNetSecurityKnowledge() {
+        return netSecurityKnowledge;
+    }
+
+    public void setNetSecurityKnowledge(String netSecurityKnowledge) {
+        this.netSecurityKnowledge = netSecurityKnowledge;
     }
 
     @Override

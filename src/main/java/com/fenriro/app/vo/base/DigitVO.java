@@ -20,6 +20,7 @@ public class DigitVO implements Serializable {
      * Null until the constructor or setter fills it.
      */
     private String digitValue;
+    private long refFactoryId;
 
     public DigitVO() {}
 
@@ -51,6 +52,14 @@ public class DigitVO implements Serializable {
 
     public void setDigitValue(String digitValue) {
         this.digitValue = digitValue;
+    }
+
+    public long getRefFactoryId() {
+        return refFactoryId;
+    }
+
+    public void setRefFactoryId(long refFactoryId) {
+        this.refFactoryId = refFactoryId;
     }
 
     @Override

@@ -25,6 +25,7 @@ public class IntegralInitBaseVO {
      */
     private String prizeMsg = "很遗憾，你没有刮到任何奖项";
     private String prizeMsgPicUrl = "";
+    private String prizeStatus;
 
     public long getPrizeRefId() {
         return prizeRefId;
@@ -80,6 +81,14 @@ public class IntegralInitBaseVO {
 
     public void setPrizeMsg(String prizeMsg) {
         this.prizeMsg = prizeMsg;
+    }
+
+    public String getPrizeStatus() {
+        return prizeStatus;
+    }
+
+    public void setPrizeStatus(String prizeStatus) {
+        this.prizeStatus = prizeStatus;
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.fenriro.app.vo.base;
 
-import com.fenriro.app.vo.response.IntegralResBaseVO;
-
 /**
  * 积分
  */
@@ -12,6 +10,7 @@ public class IntegralVO {
      */
     private int authType = 0; //0:不提示获取积分；1:红包；2:会员卡；3：积分；4：积分+红包；5:积分+会员卡
     private String integralUrl = "";
+    private String integralTips;
     /**
      * Null until set, unlike the two fields above.
      */
@@ -39,6 +38,14 @@ public class IntegralVO {
 
     public void setIntegralUrl(String integralUrl) {
         this.integralUrl = integralUrl;
+    }
+
+    public String getIntegralTips() {
+        return integralTips;
+    }
+
+    public void setIntegralTips(String integralTips) {
+        this.integralTips = integralTips;
     }
 
     @Override

@@ -40,6 +40,14 @@ public class RecordVO {
          */
         private String price="";
         private boolean refreshCache=false;
+        private String factoryWUrl;
+        private String productWDUrl;
+        private long commentCount;
+        private String copyright;
+        private String goodsReslSubString;
+        private int identifyCodeStatus;
+        private int identifyCodeValidateStatus;
+        private String authString;
 
         /**
          * Leaves every String field null except price (""). Numeric fields stay 0 except
@@ -237,6 +245,70 @@ public class RecordVO {
 
     public void setRefreshCache(boolean refreshCache) {
         this.refreshCache = refreshCache;
+    }
+
+    public String getFactoryWUrl() {
+        return factoryWUrl;
+    }
+
+    public void setFactoryWUrl(String factoryWUrl) {
+        this.factoryWUrl = factoryWUrl;
+    }
+
+    public String getProductWDUrl() {
+        return productWDUrl;
+    }
+
+    public void setProductWDUrl(String productWDUrl) {
+        this.productWDUrl = productWDUrl;
+    }
+
+    public long getCommentCount() {
+        return commentCount;
+    }
+
+    public void setCommentCount(long commentCount) {
+        this.commentCount = commentCount;
+    }
+
+    public String getCopyright() {
+        return copyright;
+    }
+
+    public void setCopyright(String copyright) {
+        this.copyright = copyright;
+    }
+
+    public String getGoodsReslSubString() {
+        return goodsReslSubString;
+    }
+
+    public void setGoodsReslSubString(String goodsReslSubString) {
+        this.goodsReslSubString = goodsReslSubString;
+    }
+
+    public int getIdentifyCodeStatus() {
+        return identifyCodeStatus;
+    }
+
+    public void setIdentifyCodeStatus(int identifyCodeStatus) {
+        this.identifyCodeStatus = identifyCodeStatus;
+    }
+
+    public int getIdentifyCodeValidateStatus() {
+        return identifyCodeValidateStatus;
+    }
+
+    public void setIdentifyCodeValidateStatus(int identifyCodeValidateStatus) {
+        this.identifyCodeValidateStatus = identifyCodeValidateStatus;
+    }
+
+    public String getAuthString() {
+        return authString;
+    }
+
+    public void setAuthString(String authString) {
+        this.authString = authString;
     }
 
     @Override

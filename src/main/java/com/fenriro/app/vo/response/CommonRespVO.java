@@ -8,6 +8,8 @@ import com.fenriro.app.vo.base.StateVO;
 public class CommonRespVO {
 
 	private StateVO stateVO;
+	private String orderHistoryUrl;
+	private long factoryId;
 
 	public StateVO getStateVO() {
 		return stateVO;
@@ -15,6 +17,22 @@ public class CommonRespVO {
 
 	public void setStateVO(StateVO stateVO) {
 		this.stateVO = stateVO;
+	}
+
+	public String getOrderHistoryUrl() {
+		return orderHistoryUrl;
+	}
+
+	public void setOrderHistoryUrl(String orderHistoryUrl) {
+		this.orderHistoryUrl = orderHistoryUrl;
+	}
+
+	public long getFactoryId() {
+		return factoryId;
+	}
+
+	public void setFactoryId(long factoryId) {
+		this.factoryId = factoryId;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.fenriro.app.vo.response;
 
 import com.fenriro.app.vo.base.DetailBaseVO;
+import com.fenriro.app.vo.base.ProductBaseInfoVO;
 import com.fenriro.app.vo.base.StateVO;
 
 import java.util.List;
@@ -14,6 +15,7 @@ public class DetailRespVO {
 	private StateVO stateVO;
 	
 	private List<DetailBaseVO> detailBaseVOList;
+	private ProductBaseInfoVO productBaseInfoVO;
 
 	public StateVO getStateVO() {
 		return stateVO;
@@ -29,6 +31,14 @@ public class DetailRespVO {
 
 	public void setDetailBaseVOList(List<DetailBaseVO> detailBaseVOList) {
 		this.detailBaseVOList = detailBaseVOList;
+	}
+
+	public ProductBaseInfoVO getProductBaseInfoVO() {
+		return productBaseInfoVO;
+	}
+
+	public void setProductBaseInfoVO(ProductBaseInfoVO productBaseInfoVO) {
+		this.productBaseInfoVO = productBaseInfoVO;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.fenriro.app.vo.response;
 
 import com.fenriro.app.vo.base.PageVO;
+import com.fenriro.app.vo.base.RecommendVO;
 import com.fenriro.app.vo.base.RelatedBaseVO;
 import com.fenriro.app.vo.base.StateVO;
 
@@ -15,6 +16,7 @@ public class RelatedProductListRespVO {
 	private StateVO stateVO;
 	private PageVO pageVO;
 	private List<RelatedBaseVO> relatedBaseVOList;
+	private List<RecommendVO> recommendVOList;
 
 	public List<RelatedBaseVO> getRelatedBaseVOList() {
 		return relatedBaseVOList;
@@ -38,6 +40,14 @@ public class RelatedProductListRespVO {
 
 	public void setPageVO(PageVO pageVO) {
 		this.pageVO = pageVO;
+	}
+
+	public List<RecommendVO> getRecommendVOList() {
+		return recommendVOList;
+	}
+
+	public void setRecommendVOList(List<RecommendVO> recommendVOList) {
+		this.recommendVOList = recommendVOList;
 	}
 
 	@Override

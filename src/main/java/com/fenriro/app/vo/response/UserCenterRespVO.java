@@ -1,5 +1,6 @@
 package com.fenriro.app.vo.response;
 
+import com.fenriro.app.vo.base.FactoryIntegralBaseNumVO;
 import com.fenriro.app.vo.base.MessageBaseVO;
 import com.fenriro.app.vo.base.PrizeBaseCountVO;
 import com.fenriro.app.vo.base.StateVO;
@@ -17,6 +18,7 @@ public class UserCenterRespVO {
 	private MessageBaseVO messageBaseVO;
 	private PrizeBaseCountVO prizeBaseCountVO;
 	private TaskBaseCountVO taskBaseCountVO;
+	private FactoryIntegralBaseNumVO factoryIntegralBaseNumVO;
 
 	public StateVO getStateVO() {
 		return stateVO;
@@ -47,6 +49,12 @@ public class UserCenterRespVO {
 	}
 	public void setTaskBaseCountVO(TaskBaseCountVO taskBaseCountVO) {
 		this.taskBaseCountVO = taskBaseCountVO;
+	}
+	public FactoryIntegralBaseNumVO getFactoryIntegralBaseNumVO() {
+		return factoryIntegralBaseNumVO;
+	}
+	public void setFactoryIntegralBaseNumVO(FactoryIntegralBaseNumVO factoryIntegralBaseNumVO) {
+		this.factoryIntegralBaseNumVO = factoryIntegralBaseNumVO;
 	}
 	@Override
 	public String toString() {
