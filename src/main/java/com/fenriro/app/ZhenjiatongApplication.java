@@ -13,10 +13,10 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.umeng.analytics.MobclickAgent;
-import com.fenriro.app.nostradamus3.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
-import com.fenriro.app.nostradamus3.universalimageloader.core.ImageLoader;
-import com.fenriro.app.nostradamus3.universalimageloader.core.ImageLoaderConfiguration;
-import com.fenriro.app.nostradamus3.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -60,6 +60,12 @@ public class ZhenjiatongApplication extends Application{
     public static boolean noHistory;
     
     private List<Activity> activityList = new LinkedList<Activity>();  
+
+    public int the_true_coin;
+
+    public int todaySignIn;
+
+    public String[] reportImgUrls = new String[8];
     
     private static ZhenjiatongApplication instance;  
     //以上头文件说明了一个运行程序中必须要有的“东西”，instance 是程序的一个实例，activityList是存放activity的列表容器  

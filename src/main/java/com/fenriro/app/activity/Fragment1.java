@@ -28,7 +28,7 @@ import com.fenriro.app.activity.home.capture.Text;
 import com.fenriro.app.adapter.HorizontalAdapter;
 import com.fenriro.app.adapter.MainAdapter;
 import com.fenriro.app.devsmart.android.ui.HorizontalListView;
-import com.fenriro.app.net.tsz.afinal.FinalDb;
+import com.fenriro.app.afinal.FinalDb;
 import com.fenriro.app.view.MainScrollView;
 import com.fenriro.app.vo.NewScanVO;
 import com.fenriro.app.vo.RecommendVO;

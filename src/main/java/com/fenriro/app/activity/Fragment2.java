@@ -28,12 +28,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenriro.app.R;
+import com.fenriro.app.ZhenjiatongApplication;
 import com.fenriro.app.activity.home.more.ReportProtocol;
 import com.fenriro.app.activity.home.more.ReportRewordRules;
 import com.fenriro.app.activity.home.more.SelectPicActivity;
-import com.fenriro.app.net.tsz.afinal.FinalHttp;
-import com.fenriro.app.net.tsz.afinal.http.AjaxCallBack;
-import com.fenriro.app.net.tsz.afinal.http.AjaxParams;
+import com.fenriro.app.afinal.FinalHttp;
+import com.fenriro.app.afinal.http.AjaxCallBack;
+import com.fenriro.app.afinal.http.AjaxParams;
 import com.fenriro.app.parser.BaseParser;
 import com.fenriro.app.parser.ReportRespParser;
 import com.fenriro.app.parser.UploadPicParser;
@@ -539,42 +540,42 @@ public class Fragment2 extends Fragment {
 							switch (MARK) {
 							case 1:
 								// 保存图片地址
-								((ZhenJiaTongApplication) getActivity().getApplication()).reportImgUrls[0] =
+								((ZhenjiatongApplication) getActivity().getApplication()).reportImgUrls[0] =
 									vo.getPictureVO().getPictureUrl();
 								break;
 							case 2:
 								// 保存图片地址
-								((ZhenJiaTongApplication) getActivity().getApplication()).reportImgUrls[1] =
+								((ZhenjiatongApplication) getActivity().getApplication()).reportImgUrls[1] =
 									vo.getPictureVO().getPictureUrl();
 								break;
 							case 3:
 								// 保存图片地址
-								((ZhenJiaTongApplication) getActivity().getApplication()).reportImgUrls[2] =
+								((ZhenjiatongApplication) getActivity().getApplication()).reportImgUrls[2] =
 									vo.getPictureVO().getPictureUrl();
 								break;
 							case 4:
 								// 保存图片地址
-								((ZhenJiaTongApplication) getActivity().getApplication()).reportImgUrls[3] =
+								((ZhenjiatongApplication) getActivity().getApplication()).reportImgUrls[3] =
 									vo.getPictureVO().getPictureUrl();
 								break;
 							case 5:
 								// 保存图片地址
-								((ZhenJiaTongApplication) getActivity().getApplication()).reportImgUrls[4] =
+								((ZhenjiatongApplication) getActivity().getApplication()).reportImgUrls[4] =
 									vo.getPictureVO().getPictureUrl();
 								break;
 							case 6:
 								// 保存图片地址
-								((ZhenJiaTongApplication) getActivity().getApplication()).reportImgUrls[5] =
+								((ZhenjiatongApplication) getActivity().getApplication()).reportImgUrls[5] =
 									vo.getPictureVO().getPictureUrl();
 								break;
 							case 7:
 								// 保存图片地址
-								((ZhenJiaTongApplication) getActivity().getApplication()).reportImgUrls[6] =
+								((ZhenjiatongApplication) getActivity().getApplication()).reportImgUrls[6] =
 									vo.getPictureVO().getPictureUrl();
 								break;
 							case 8:
 								// 保存图片地址
-								((ZhenJiaTongApplication) getActivity().getApplication()).reportImgUrls[7] =
+								((ZhenjiatongApplication) getActivity().getApplication()).reportImgUrls[7] =
 									vo.getPictureVO().getPictureUrl();
 								break;
 
@@ -594,7 +595,7 @@ public class Fragment2 extends Fragment {
 		params.put("userId", String.valueOf(SharedPreferencesUtil.getUserId(
 				getActivity(), "user_id", "user_id_")));
 		// The URLs are kept on the application object rather than in this fragment.
-		String[] imgUrls = ((ZhenJiaTongApplication) getActivity()
+		String[] imgUrls = ((ZhenjiatongApplication) getActivity()
 				.getApplication()).reportImgUrls;
 		// All eight entries are joined whether or not they are filled, so the value always has
 		// exactly seven commas. An unfilled slot contributes whatever the array holds at that

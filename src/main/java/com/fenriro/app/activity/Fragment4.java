@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.fenriro.app.R;
 import com.fenriro.app.adapter.MessageMasterAdapter;
-import com.fenriro.app.net.tsz.afinal.FinalDb;
+import com.fenriro.app.afinal.FinalDb;
 import com.fenriro.app.vo.base.MessageMasterVO;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenriro.app.R;
-import com.fenriro.app.net.tsz.afinal.FinalBitmap;
+import com.fenriro.app.afinal.FinalBitmap;
 import com.fenriro.app.vo.base.UserPrizeVO;
 
 import java.util.List;

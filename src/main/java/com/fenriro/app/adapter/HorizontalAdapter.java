@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.fenriro.app.R;
 import com.fenriro.app.devsmart.android.ui.HorizontalListView;
-import com.fenriro.app.net.tsz.afinal.FinalBitmap;
+import com.fenriro.app.afinal.FinalBitmap;
 import com.fenriro.app.vo.RecommendVO;
 
 import java.util.List;

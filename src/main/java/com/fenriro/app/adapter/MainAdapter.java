@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenriro.app.R;
-import com.fenriro.app.net.tsz.afinal.FinalBitmap;
+import com.fenriro.app.afinal.FinalBitmap;
 import com.fenriro.app.util.CommonUtil;
 import com.fenriro.app.util.ImageUtil;
 import com.fenriro.app.vo.NewScanVO;

@@ -14,8 +14,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.fenriro.app.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.fenriro.app.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
 import com.fenriro.app.ZhenjiatongApplication;

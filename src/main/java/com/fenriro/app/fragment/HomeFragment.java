@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.fenriro.app.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.fenriro.app.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
 import com.fenriro.app.activity.TheScanResultActivity;
@@ -26,7 +26,7 @@ import com.fenriro.app.horizontalscrollview.CenterLockHorizontalScrollview;
 import com.fenriro.app.horizontalscrollview.CustomListAdapter;
 import com.fenriro.app.vo.db.TheHomeNewScanVO;
 import com.fenriro.app.vo.db.TheHomeSecurityVO;
-import com.fenriro.app.zxing.client.android.CaptureActivity;
+import com.fenriro.app.activity.home.capture.CaptureActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;

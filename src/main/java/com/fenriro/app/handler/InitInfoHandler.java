@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.fenriro.app.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.fenriro.app.R;
 import com.fenriro.app.ZhenjiatongApplication;
 import com.fenriro.app.adapter.TheHistoryAdapter;

@@ -22,7 +22,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.fenriro.app.activity.ZhenJiaTongApplication;
+import com.fenriro.app.ZhenjiatongApplication;
 
 @SuppressLint("HandlerLeak")
 public class ScratchView extends TextView {
@@ -41,8 +41,8 @@ public class ScratchView extends TextView {
 	private int mWidth;
 	private int mHeight;
 	
-	private int SCREEN_W = ZhenJiaTongApplication.screen_width;
-	private int SCREEN_H = ZhenJiaTongApplication.screen_height;
+	private int SCREEN_W = ZhenjiatongApplication.screen_width;
+	private int SCREEN_H = ZhenjiatongApplication.screen_height;
 	
 	private boolean mRun;
 	private boolean caculate;

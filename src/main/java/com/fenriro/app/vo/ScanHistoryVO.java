@@ -1,6 +1,6 @@
 package com.fenriro.app.vo;
 
-import com.fenriro.app.net.tsz.afinal.annotation.sqlite.Table;
+import com.fenriro.app.afinal.annotation.sqlite.Table;
 import com.fenriro.app.vo.base.DigitVO;
 
 import java.io.Serializable;

@@ -14,17 +14,17 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
-import com.fenriro.app.activity.ZhenJiaTongApplication;
+import com.fenriro.app.ZhenjiatongApplication;
 import com.fenriro.app.activity.home.more.ReportActivity;
-import com.fenriro.app.net.tsz.afinal.FinalActivity;
-import com.fenriro.app.net.tsz.afinal.FinalHttp;
-import com.fenriro.app.net.tsz.afinal.annotation.view.ViewInject;
-import com.fenriro.app.net.tsz.afinal.http.AjaxCallBack;
-import com.fenriro.app.net.tsz.afinal.http.AjaxParams;
-import com.fenriro.app.nostradamus3.universalimageloader.core.DisplayImageOptions;
-import com.fenriro.app.nostradamus3.universalimageloader.core.ImageLoader;
-import com.fenriro.app.nostradamus3.universalimageloader.core.assist.ImageScaleType;
-import com.fenriro.app.nostradamus3.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.fenriro.app.afinal.FinalActivity;
+import com.fenriro.app.afinal.FinalHttp;
+import com.fenriro.app.afinal.annotation.view.ViewInject;
+import com.fenriro.app.afinal.http.AjaxCallBack;
+import com.fenriro.app.afinal.http.AjaxParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.fenriro.app.parser.BaseParser;
 import com.fenriro.app.parser.CommonRespParser;
 import com.fenriro.app.util.SharedPreferencesUtil;
@@ -114,7 +114,7 @@ public class BarcodeShowAndQueryActivity extends FinalActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ZhenJiaTongApplication.getInstance().addActivity(this);
+		ZhenjiatongApplication.getInstance().addActivity(this);
 
 		scanHistoryVO = (ScanHistoryVO) getIntent().getSerializableExtra(
 				"ScanHistoryVo");

@@ -12,9 +12,9 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
-import com.fenriro.app.activity.ZhenJiaTongApplication;
-import com.fenriro.app.net.tsz.afinal.FinalActivity;
-import com.fenriro.app.net.tsz.afinal.annotation.view.ViewInject;
+import com.fenriro.app.ZhenjiatongApplication;
+import com.fenriro.app.afinal.FinalActivity;
+import com.fenriro.app.afinal.annotation.view.ViewInject;
 
 /**
  * Comment input page; the typed text goes back to the caller as the activity result.
@@ -46,7 +46,7 @@ public class CommentActivity extends FinalActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ZhenJiaTongApplication.getInstance().addActivity(this);
+		ZhenjiatongApplication.getInstance().addActivity(this);
 
 		setContentView(R.layout.comment_activity);
 

@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
-import com.fenriro.app.activity.ZhenJiaTongApplication;
+import com.fenriro.app.ZhenjiatongApplication;
 import com.fenriro.app.myclass.ImageViewPagerFragment;
-import com.fenriro.app.net.tsz.afinal.FinalHttp;
-import com.fenriro.app.net.tsz.afinal.http.AjaxCallBack;
-import com.fenriro.app.net.tsz.afinal.http.AjaxParams;
+import com.fenriro.app.afinal.FinalHttp;
+import com.fenriro.app.afinal.http.AjaxCallBack;
+import com.fenriro.app.afinal.http.AjaxParams;
 import com.fenriro.app.parser.BaseParser;
 import com.fenriro.app.parser.PicRespParser;
 import com.fenriro.app.util.SharedPreferencesUtil;
@@ -72,7 +72,7 @@ public class ImageViewPagerActivity extends FragmentActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-	    ZhenJiaTongApplication.getInstance().addActivity(this);  //方便finish整个程序
+	    ZhenjiatongApplication.getInstance().addActivity(this);  //方便finish整个程序
 	    
 	    scanHistoryVO = (ScanHistoryVO) getIntent().getSerializableExtra("ScanHistoryVo");
 	    recommendVO = (RecommendVO) getIntent().getSerializableExtra("RecommendVo");

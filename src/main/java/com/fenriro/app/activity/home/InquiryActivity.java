@@ -12,9 +12,9 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
-import com.fenriro.app.activity.ZhenJiaTongApplication;
-import com.fenriro.app.net.tsz.afinal.FinalActivity;
-import com.fenriro.app.net.tsz.afinal.annotation.view.ViewInject;
+import com.fenriro.app.ZhenjiatongApplication;
+import com.fenriro.app.afinal.FinalActivity;
+import com.fenriro.app.afinal.annotation.view.ViewInject;
 
 /**
  * Asks for an anti-counterfeit code and an SMS query number, then hands both back to the caller as
@@ -54,7 +54,7 @@ public class InquiryActivity extends FinalActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		ZhenJiaTongApplication.getInstance().addActivity(this);  //方便finish整个程序
+		ZhenjiatongApplication.getInstance().addActivity(this);  //方便finish整个程序
 		this.setContentView(R.layout.inquiry_activity);
 		
 		// The incoming intent is reused as the result data, so any extras it already carries go

@@ -16,14 +16,14 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
-import com.fenriro.app.activity.ZhenJiaTongApplication;
+import com.fenriro.app.ZhenjiatongApplication;
 import com.fenriro.app.adapter.MessageReplyAdapter;
-import com.fenriro.app.net.tsz.afinal.FinalActivity;
-import com.fenriro.app.net.tsz.afinal.FinalBitmap;
-import com.fenriro.app.net.tsz.afinal.FinalHttp;
-import com.fenriro.app.net.tsz.afinal.annotation.view.ViewInject;
-import com.fenriro.app.net.tsz.afinal.http.AjaxCallBack;
-import com.fenriro.app.net.tsz.afinal.http.AjaxParams;
+import com.fenriro.app.afinal.FinalActivity;
+import com.fenriro.app.afinal.FinalBitmap;
+import com.fenriro.app.afinal.FinalHttp;
+import com.fenriro.app.afinal.annotation.view.ViewInject;
+import com.fenriro.app.afinal.http.AjaxCallBack;
+import com.fenriro.app.afinal.http.AjaxParams;
 import com.fenriro.app.parser.BaseParser;
 import com.fenriro.app.parser.CommonRespParser;
 import com.fenriro.app.parser.MessageReplyRespParser;
@@ -103,7 +103,7 @@ public class MessageReplyActivity extends FinalActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ZhenJiaTongApplication.getInstance().addActivity(this);  //方便finish整个程序
+        ZhenjiatongApplication.getInstance().addActivity(this);  //方便finish整个程序
         messageMasterVO = (MessageMasterVO) getIntent().getSerializableExtra("MessageMasterVo");
         // Without the extra, the product fields stay null and masterMessageId stays 0.
         if(messageMasterVO == null){

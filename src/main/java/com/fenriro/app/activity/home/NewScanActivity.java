@@ -18,17 +18,17 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONException;
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
-import com.fenriro.app.activity.ZhenJiaTongApplication;
+import com.fenriro.app.ZhenjiatongApplication;
 import com.fenriro.app.activity.home.capture.Text;
 import com.fenriro.app.adapter.NewScanAdapter;
 import com.fenriro.app.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.fenriro.app.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.fenriro.app.net.tsz.afinal.FinalActivity;
-import com.fenriro.app.net.tsz.afinal.FinalDb;
-import com.fenriro.app.net.tsz.afinal.FinalHttp;
-import com.fenriro.app.net.tsz.afinal.annotation.view.ViewInject;
-import com.fenriro.app.net.tsz.afinal.http.AjaxCallBack;
-import com.fenriro.app.net.tsz.afinal.http.AjaxParams;
+import com.fenriro.app.afinal.FinalActivity;
+import com.fenriro.app.afinal.FinalDb;
+import com.fenriro.app.afinal.FinalHttp;
+import com.fenriro.app.afinal.annotation.view.ViewInject;
+import com.fenriro.app.afinal.http.AjaxCallBack;
+import com.fenriro.app.afinal.http.AjaxParams;
 import com.fenriro.app.parser.BaseParser;
 import com.fenriro.app.parser.HistoryRespParser;
 import com.fenriro.app.util.SharedPreferencesUtil;
@@ -76,7 +76,7 @@ public class NewScanActivity extends FinalActivity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ZhenJiaTongApplication.getInstance().addActivity(this);
+		ZhenjiatongApplication.getInstance().addActivity(this);
 		setContentView(R.layout.new_scan_activity);
 
 		tv_top_title.setText("最新扫描");

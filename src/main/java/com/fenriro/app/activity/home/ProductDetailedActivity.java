@@ -42,17 +42,17 @@ import com.umeng.socialize.media.TencentWbShareContent;
 import com.umeng.socialize.media.WeiXinShareContent;
 import com.umeng.socialize.sso.QZoneSsoHandler;
 import com.fenriro.app.R;
-import com.fenriro.app.activity.ZhenJiaTongApplication;
+import com.fenriro.app.ZhenjiatongApplication;
 import com.fenriro.app.activity.home.capture.CaptureActivity;
 import com.fenriro.app.activity.home.more.user.BillListActivity;
 import com.fenriro.app.activity.home.more.user.Login;
 import com.fenriro.app.adapter.CommentAdapter;
 import com.fenriro.app.myclass.ProductDetailFragment;
-import com.fenriro.app.net.tsz.afinal.FinalBitmap;
-import com.fenriro.app.net.tsz.afinal.FinalDb;
-import com.fenriro.app.net.tsz.afinal.FinalHttp;
-import com.fenriro.app.net.tsz.afinal.http.AjaxCallBack;
-import com.fenriro.app.net.tsz.afinal.http.AjaxParams;
+import com.fenriro.app.afinal.FinalBitmap;
+import com.fenriro.app.afinal.FinalDb;
+import com.fenriro.app.afinal.FinalHttp;
+import com.fenriro.app.afinal.http.AjaxCallBack;
+import com.fenriro.app.afinal.http.AjaxParams;
 import com.fenriro.app.parser.BaseParser;
 import com.fenriro.app.parser.CommentListRespParser;
 import com.fenriro.app.parser.CommonRespParser;
@@ -143,7 +143,7 @@ public class ProductDetailedActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ZhenJiaTongApplication.getInstance().addActivity(this);
+		ZhenjiatongApplication.getInstance().addActivity(this);
 		this.context = this;
 		// 首页扫描历史
 		scanHistoryVO = (ScanHistoryVO) getIntent().getSerializableExtra(

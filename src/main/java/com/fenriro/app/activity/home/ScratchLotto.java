@@ -17,14 +17,14 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
-import com.fenriro.app.activity.ZhenJiaTongApplication;
+import com.fenriro.app.ZhenjiatongApplication;
 import com.fenriro.app.activity.home.more.user.MyPrize;
-import com.fenriro.app.net.tsz.afinal.FinalActivity;
-import com.fenriro.app.net.tsz.afinal.FinalBitmap;
-import com.fenriro.app.net.tsz.afinal.FinalHttp;
-import com.fenriro.app.net.tsz.afinal.annotation.view.ViewInject;
-import com.fenriro.app.net.tsz.afinal.http.AjaxCallBack;
-import com.fenriro.app.net.tsz.afinal.http.AjaxParams;
+import com.fenriro.app.afinal.FinalActivity;
+import com.fenriro.app.afinal.FinalBitmap;
+import com.fenriro.app.afinal.FinalHttp;
+import com.fenriro.app.afinal.annotation.view.ViewInject;
+import com.fenriro.app.afinal.http.AjaxCallBack;
+import com.fenriro.app.afinal.http.AjaxParams;
 import com.fenriro.app.parser.BaseParser;
 import com.fenriro.app.parser.CommonRespParser;
 import com.fenriro.app.parser.IntegralInitRespParser;
@@ -86,7 +86,7 @@ public class ScratchLotto extends FinalActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ZhenJiaTongApplication.getInstance().addActivity(this);
+		ZhenjiatongApplication.getInstance().addActivity(this);
 		// This cover image comes from a fixed local file path. It is loaded before any view work
 		// and later handed to ScratchView as its scratch layer.
 		bitmap = ImageUtil.getImageFromLocal("/mnt/sdcard/coverage_pic.jpg");
@@ -148,25 +148,25 @@ public class ScratchLotto extends FinalActivity {
 						// The bands cover every height (<480, 480–859, 860–1279, ≥1280), so the
 						// defaults above are always replaced. For example, a height of 800 gives
 						// area height 220, top margin 5 and text sizes 35/15.
-						if (ZhenJiaTongApplication.screen_height < 480) {
+						if (ZhenjiatongApplication.screen_height < 480) {
 							height = 200;
 							marginTop = 3;
 							tipTextSize = 25f;
 							contentTextSize = 12f;
 						}
-						else if (480 <= ZhenJiaTongApplication.screen_height && ZhenJiaTongApplication.screen_height < 860) {
+						else if (480 <= ZhenjiatongApplication.screen_height && ZhenjiatongApplication.screen_height < 860) {
 							height = 220;
 							marginTop = 5;
 							tipTextSize = 35f;
 							contentTextSize = 15f;
 						}
-						else if (860 <= ZhenJiaTongApplication.screen_height && ZhenJiaTongApplication.screen_height < 1280) {
+						else if (860 <= ZhenjiatongApplication.screen_height && ZhenjiatongApplication.screen_height < 1280) {
 							height = 280;
 							marginTop = 8;
 							tipTextSize = 45f;
 							contentTextSize = 18f;
 						}
-						else if (1280 <= ZhenJiaTongApplication.screen_height) {
+						else if (1280 <= ZhenjiatongApplication.screen_height) {
 							height = 310;
 							marginTop = 12;
 							tipTextSize = 50f;
@@ -175,7 +175,7 @@ public class ScratchLotto extends FinalActivity {
 
 						// The width is the screen width minus 40, matching the 20 left and 20
 						// right margins set below. For example, a width of 720 gives 680.
-						scratchView = new ScratchView(ScratchLotto.this, bitmap, "请用手指涂抹此处", IntegralVO_coverageTips + "  ", tipTextSize, contentTextSize, ZhenJiaTongApplication.screen_width - 40, height);
+						scratchView = new ScratchView(ScratchLotto.this, bitmap, "请用手指涂抹此处", IntegralVO_coverageTips + "  ", tipTextSize, contentTextSize, ZhenjiatongApplication.screen_width - 40, height);
 
 						scratchView.setTextSize(16);
 						// Full width, with the same fixed height that was given to the

@@ -12,9 +12,9 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
-import com.fenriro.app.activity.ZhenJiaTongApplication;
-import com.fenriro.app.net.tsz.afinal.FinalActivity;
-import com.fenriro.app.net.tsz.afinal.annotation.view.ViewInject;
+import com.fenriro.app.ZhenjiatongApplication;
+import com.fenriro.app.afinal.FinalActivity;
+import com.fenriro.app.afinal.annotation.view.ViewInject;
 
 /**
  * 设置用户名
@@ -48,7 +48,7 @@ public class SetUserNameActivity extends FinalActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ZhenJiaTongApplication.getInstance().addActivity(this);
+		ZhenjiatongApplication.getInstance().addActivity(this);
 		setContentView(R.layout.set_user_name_activity);
 		lastIntent = getIntent();
 	}

@@ -21,14 +21,14 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
-import com.fenriro.app.activity.ZhenJiaTongApplication;
+import com.fenriro.app.ZhenjiatongApplication;
 import com.fenriro.app.activity.home.more.user.Login;
 import com.fenriro.app.adapter.ScanAddressAdapter;
 import com.fenriro.app.myclass.IdentificationTrueFragment;
-import com.fenriro.app.net.tsz.afinal.FinalDb;
-import com.fenriro.app.net.tsz.afinal.FinalHttp;
-import com.fenriro.app.net.tsz.afinal.http.AjaxCallBack;
-import com.fenriro.app.net.tsz.afinal.http.AjaxParams;
+import com.fenriro.app.afinal.FinalDb;
+import com.fenriro.app.afinal.FinalHttp;
+import com.fenriro.app.afinal.http.AjaxCallBack;
+import com.fenriro.app.afinal.http.AjaxParams;
 import com.fenriro.app.parser.BaseParser;
 import com.fenriro.app.parser.CommonRespParser;
 import com.fenriro.app.parser.PicRespParser;
@@ -112,7 +112,7 @@ public class TheIdentificationResults_true extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		ZhenJiaTongApplication.getInstance().addActivity(this);
+		ZhenjiatongApplication.getInstance().addActivity(this);
 
 		scanHistoryVO = (ScanHistoryVO) getIntent().getSerializableExtra(
 				"ScanHistoryVo");

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
-import com.fenriro.app.activity.ZhenJiaTongApplication;
-import com.fenriro.app.net.tsz.afinal.FinalActivity;
-import com.fenriro.app.net.tsz.afinal.annotation.view.ViewInject;
+import com.fenriro.app.ZhenjiatongApplication;
+import com.fenriro.app.afinal.FinalActivity;
+import com.fenriro.app.afinal.annotation.view.ViewInject;
 import com.fenriro.app.vo.ScanHistoryVO;
 
 /**
@@ -99,7 +99,7 @@ public class AddressBook extends FinalActivity {
         } else {
             displayContents = scanHistoryVO.getThreeQrCodeJoinVO_displayContents();
         }
-        ZhenJiaTongApplication.getInstance().addActivity(AddressBook.this);
+        ZhenjiatongApplication.getInstance().addActivity(AddressBook.this);
         setContentView(R.layout.address_book);
         // tv_top_title is used here, so setContentView must run before this line.
         tv_top_title.setText("电子名片");

@@ -28,7 +28,7 @@ import com.google.zxing.Result;
 import com.google.zxing.client.result.ParsedResultType;
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
-import com.fenriro.app.activity.ZhenJiaTongApplication;
+import com.fenriro.app.ZhenjiatongApplication;
 import com.fenriro.app.activity.home.BarcodeShowAndQueryActivity;
 import com.fenriro.app.activity.home.ProductDetailedActivity;
 import com.fenriro.app.activity.home.TheIdentificationResults_false;
@@ -39,12 +39,12 @@ import com.fenriro.app.decoding.CaptureActivityHandler;
 import com.fenriro.app.decoding.InactivityTimer;
 import com.fenriro.app.decoding.ResultHandler;
 import com.fenriro.app.decoding.ResultHandlerFactory;
-import com.fenriro.app.net.tsz.afinal.FinalActivity;
-import com.fenriro.app.net.tsz.afinal.FinalDb;
-import com.fenriro.app.net.tsz.afinal.FinalHttp;
-import com.fenriro.app.net.tsz.afinal.annotation.view.ViewInject;
-import com.fenriro.app.net.tsz.afinal.http.AjaxCallBack;
-import com.fenriro.app.net.tsz.afinal.http.AjaxParams;
+import com.fenriro.app.afinal.FinalActivity;
+import com.fenriro.app.afinal.FinalDb;
+import com.fenriro.app.afinal.FinalHttp;
+import com.fenriro.app.afinal.annotation.view.ViewInject;
+import com.fenriro.app.afinal.http.AjaxCallBack;
+import com.fenriro.app.afinal.http.AjaxParams;
 import com.fenriro.app.parser.BaseParser;
 import com.fenriro.app.parser.CodeValidateRespParser;
 import com.fenriro.app.util.SharedPreferencesUtil;
@@ -136,7 +136,7 @@ public class CaptureActivity extends FinalActivity implements SurfaceHolder.Call
 		super.onCreate(savedInstanceState);
 
 		// 在application中添加activity
-		ZhenJiaTongApplication.getInstance().addActivity(this);
+		ZhenjiatongApplication.getInstance().addActivity(this);
 
 		finalDb = FinalDb.create(this);
 

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
-import com.fenriro.app.activity.ZhenJiaTongApplication;
-import com.fenriro.app.net.tsz.afinal.FinalActivity;
-import com.fenriro.app.net.tsz.afinal.annotation.view.ViewInject;
+import com.fenriro.app.ZhenjiatongApplication;
+import com.fenriro.app.afinal.FinalActivity;
+import com.fenriro.app.afinal.annotation.view.ViewInject;
 import com.fenriro.app.vo.ScanHistoryVO;
 
 /**
@@ -75,7 +75,7 @@ public class SMS extends FinalActivity {
             displayContents = scanHistoryVO.getThreeQrCodeJoinVO_displayContents();
         }
 
-        ZhenJiaTongApplication.getInstance().addActivity(this);
+        ZhenjiatongApplication.getInstance().addActivity(this);
 
         setContentView(R.layout.sms);
 

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
-import com.fenriro.app.activity.ZhenJiaTongApplication;
+import com.fenriro.app.ZhenjiatongApplication;
 import com.fenriro.app.activity.home.BrowserActivity;
-import com.fenriro.app.net.tsz.afinal.FinalActivity;
-import com.fenriro.app.net.tsz.afinal.FinalBitmap;
-import com.fenriro.app.net.tsz.afinal.annotation.view.ViewInject;
+import com.fenriro.app.afinal.FinalActivity;
+import com.fenriro.app.afinal.FinalBitmap;
+import com.fenriro.app.afinal.annotation.view.ViewInject;
 import com.fenriro.app.vo.ScanHistoryVO;
 
 /**
@@ -62,7 +62,7 @@ public class TheIdentificationResults_inserted extends FinalActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ZhenJiaTongApplication.getInstance().addActivity(this);
+		ZhenjiatongApplication.getInstance().addActivity(this);
 		
 		scanHistoryVO = (ScanHistoryVO) getIntent().getSerializableExtra(
 				"ScanHistoryVo");

@@ -12,12 +12,12 @@ import android.widget.Toast;
 import com.google.zxing.client.result.WifiParsedResult;
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
-import com.fenriro.app.activity.ZhenJiaTongApplication;
+import com.fenriro.app.ZhenjiatongApplication;
 import com.fenriro.app.decoding.executor.AsyncTaskExecInterface;
 import com.fenriro.app.decoding.executor.AsyncTaskExecManager;
 import com.fenriro.app.decoding.wifi.WifiConfigManager;
-import com.fenriro.app.net.tsz.afinal.FinalActivity;
-import com.fenriro.app.net.tsz.afinal.annotation.view.ViewInject;
+import com.fenriro.app.afinal.FinalActivity;
+import com.fenriro.app.afinal.annotation.view.ViewInject;
 import com.fenriro.app.vo.ScanHistoryVO;
 
 /**
@@ -60,7 +60,7 @@ public class Wifi extends FinalActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ZhenJiaTongApplication.getInstance().addActivity(this);
+		ZhenjiatongApplication.getInstance().addActivity(this);
 
 		scanHistoryVO = (ScanHistoryVO) getIntent().getSerializableExtra(
 				"ScanHistoryVo");

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
-import com.fenriro.app.activity.ZhenJiaTongApplication;
+import com.fenriro.app.ZhenjiatongApplication;
 import com.fenriro.app.activity.home.ProductDetailedActivity;
 import com.fenriro.app.activity.home.TheIdentificationResults_false;
 import com.fenriro.app.activity.home.TheIdentificationResults_true;
@@ -28,10 +28,10 @@ import com.fenriro.app.activity.home.capture.Text;
 import com.fenriro.app.activity.home.capture.TheIdentificationResults_inserted;
 import com.fenriro.app.activity.home.capture.Uri;
 import com.fenriro.app.activity.home.capture.Wifi;
-import com.fenriro.app.net.tsz.afinal.FinalActivity;
-import com.fenriro.app.net.tsz.afinal.FinalBitmap;
-import com.fenriro.app.net.tsz.afinal.FinalDb;
-import com.fenriro.app.net.tsz.afinal.core.AsyncTask;
+import com.fenriro.app.afinal.FinalActivity;
+import com.fenriro.app.afinal.FinalBitmap;
+import com.fenriro.app.afinal.FinalDb;
+import com.fenriro.app.afinal.core.AsyncTask;
 import com.fenriro.app.swipelistview.BaseSwipeListViewListener;
 import com.fenriro.app.swipelistview.SettingsManager;
 import com.fenriro.app.swipelistview.SwipeListView;
@@ -85,7 +85,7 @@ public class HistoryActivity extends FinalActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ZhenJiaTongApplication.getInstance().addActivity(this);
+		ZhenjiatongApplication.getInstance().addActivity(this);
 		setContentView(R.layout.history_activity);
 		((TextView) findViewById(R.id.tv_top_title)).setText("历史记录");
 		// 返回

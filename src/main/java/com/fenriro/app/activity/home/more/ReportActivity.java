@@ -23,12 +23,12 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
-import com.fenriro.app.activity.ZhenJiaTongApplication;
-import com.fenriro.app.net.tsz.afinal.FinalActivity;
-import com.fenriro.app.net.tsz.afinal.FinalHttp;
-import com.fenriro.app.net.tsz.afinal.annotation.view.ViewInject;
-import com.fenriro.app.net.tsz.afinal.http.AjaxCallBack;
-import com.fenriro.app.net.tsz.afinal.http.AjaxParams;
+import com.fenriro.app.ZhenjiatongApplication;
+import com.fenriro.app.afinal.FinalActivity;
+import com.fenriro.app.afinal.FinalHttp;
+import com.fenriro.app.afinal.annotation.view.ViewInject;
+import com.fenriro.app.afinal.http.AjaxCallBack;
+import com.fenriro.app.afinal.http.AjaxParams;
 import com.fenriro.app.parser.BaseParser;
 import com.fenriro.app.parser.ReportRespParser;
 import com.fenriro.app.parser.UploadPicParser;
@@ -109,7 +109,7 @@ public class ReportActivity extends FinalActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		
 		// Registers this screen with the application.
-		ZhenJiaTongApplication.getInstance().addActivity(this);
+		ZhenjiatongApplication.getInstance().addActivity(this);
 		
 		// Lat and lon fall back to an empty string when nothing is stored, and are posted that
 		// way.
@@ -534,28 +534,28 @@ public class ReportActivity extends FinalActivity implements View.OnClickListene
 						// reportImgUrls[n - 1].
 						switch (MARK) {
 						case 1:
-							((ZhenJiaTongApplication) getApplication()).reportImgUrls[0] = uploadPicRespVO.getPictureVO().getPictureUrl();
+							((ZhenjiatongApplication) getApplication()).reportImgUrls[0] = uploadPicRespVO.getPictureVO().getPictureUrl();
 							break;
 						case 2:
-							((ZhenJiaTongApplication) getApplication()).reportImgUrls[1] = uploadPicRespVO.getPictureVO().getPictureUrl();
+							((ZhenjiatongApplication) getApplication()).reportImgUrls[1] = uploadPicRespVO.getPictureVO().getPictureUrl();
 							break;
 						case 3:
-							((ZhenJiaTongApplication) getApplication()).reportImgUrls[2] = uploadPicRespVO.getPictureVO().getPictureUrl();
+							((ZhenjiatongApplication) getApplication()).reportImgUrls[2] = uploadPicRespVO.getPictureVO().getPictureUrl();
 							break;
 						case 4:
-							((ZhenJiaTongApplication) getApplication()).reportImgUrls[3] = uploadPicRespVO.getPictureVO().getPictureUrl();
+							((ZhenjiatongApplication) getApplication()).reportImgUrls[3] = uploadPicRespVO.getPictureVO().getPictureUrl();
 							break;
 						case 5:
-							((ZhenJiaTongApplication) getApplication()).reportImgUrls[4] = uploadPicRespVO.getPictureVO().getPictureUrl();
+							((ZhenjiatongApplication) getApplication()).reportImgUrls[4] = uploadPicRespVO.getPictureVO().getPictureUrl();
 							break;
 						case 6:
-							((ZhenJiaTongApplication) getApplication()).reportImgUrls[5] = uploadPicRespVO.getPictureVO().getPictureUrl();
+							((ZhenjiatongApplication) getApplication()).reportImgUrls[5] = uploadPicRespVO.getPictureVO().getPictureUrl();
 							break;
 						case 7:
-							((ZhenJiaTongApplication) getApplication()).reportImgUrls[6] = uploadPicRespVO.getPictureVO().getPictureUrl();
+							((ZhenjiatongApplication) getApplication()).reportImgUrls[6] = uploadPicRespVO.getPictureVO().getPictureUrl();
 							break;
 						case 8:
-							((ZhenJiaTongApplication) getApplication()).reportImgUrls[7] = uploadPicRespVO.getPictureVO().getPictureUrl();
+							((ZhenjiatongApplication) getApplication()).reportImgUrls[7] = uploadPicRespVO.getPictureVO().getPictureUrl();
 							break;
 						default:
 							break;
@@ -573,7 +573,7 @@ public class ReportActivity extends FinalActivity implements View.OnClickListene
 		
 		
 		// The URLs are kept on the application object, not on this activity.
-		String [] reportImgUrls = ((ZhenJiaTongApplication) getApplication()).reportImgUrls;
+		String [] reportImgUrls = ((ZhenjiatongApplication) getApplication()).reportImgUrls;
 		// Always sends eight comma-separated entries in slot order. Java string concatenation
 		// writes a null entry as the text null, so one picture in slot 1 gives
 		// "url,null,null,null,null,null,null,null" if the other entries are null.

@@ -26,11 +26,11 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
-import com.fenriro.app.activity.ZhenJiaTongApplication;
-import com.fenriro.app.net.tsz.afinal.FinalActivity;
-import com.fenriro.app.net.tsz.afinal.FinalBitmap;
-import com.fenriro.app.net.tsz.afinal.FinalDb;
-import com.fenriro.app.net.tsz.afinal.annotation.view.ViewInject;
+import com.fenriro.app.ZhenjiatongApplication;
+import com.fenriro.app.afinal.FinalActivity;
+import com.fenriro.app.afinal.FinalBitmap;
+import com.fenriro.app.afinal.FinalDb;
+import com.fenriro.app.afinal.annotation.view.ViewInject;
 import com.fenriro.app.util.ImageUtil;
 import com.fenriro.app.vo.base.AccoutingVO;
 
@@ -81,7 +81,7 @@ public class BillListActivity extends FinalActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ZhenJiaTongApplication.getInstance().addActivity(BillListActivity.this);
+		ZhenjiatongApplication.getInstance().addActivity(BillListActivity.this);
 		// One group per month of the current year so far. In March the array is "1月", "2月", "3月",
 		// with index i holding month i+1.
 		groups = new String[getMonthInt(getMonthString(DateToString(new Date())))];

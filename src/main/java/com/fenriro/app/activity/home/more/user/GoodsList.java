@@ -21,13 +21,13 @@ import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.PropertyValuesHolder;
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
-import com.fenriro.app.activity.ZhenJiaTongApplication;
+import com.fenriro.app.ZhenjiatongApplication;
 import com.fenriro.app.adapter.GoodsListAdapter;
-import com.fenriro.app.net.tsz.afinal.FinalActivity;
-import com.fenriro.app.net.tsz.afinal.FinalHttp;
-import com.fenriro.app.net.tsz.afinal.annotation.view.ViewInject;
-import com.fenriro.app.net.tsz.afinal.http.AjaxCallBack;
-import com.fenriro.app.net.tsz.afinal.http.AjaxParams;
+import com.fenriro.app.afinal.FinalActivity;
+import com.fenriro.app.afinal.FinalHttp;
+import com.fenriro.app.afinal.annotation.view.ViewInject;
+import com.fenriro.app.afinal.http.AjaxCallBack;
+import com.fenriro.app.afinal.http.AjaxParams;
 import com.fenriro.app.parser.BaseParser;
 import com.fenriro.app.parser.CommonRespParser;
 import com.fenriro.app.parser.GoodsRespParser;
@@ -80,7 +80,7 @@ public class GoodsList extends FinalActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ZhenJiaTongApplication.getInstance().addActivity(this);
+		ZhenjiatongApplication.getInstance().addActivity(this);
 		// This value is shown unchanged and later passed to Integer.parseInt after a sign-in, so
 		// it must be a decimal integer string.
 		goodMoneyValue = getIntent().getStringExtra("good_money_value");   //获取传递过来的值
@@ -106,11 +106,11 @@ public class GoodsList extends FinalActivity{
 		
 		// todaySignIn is app-wide: 1 means already signed in today and 0 means not yet. Any other
 		// value leaves the button as the layout defines it.
-		if (ZhenJiaTongApplication.getInstance().todaySignIn == 1){
+		if (ZhenjiatongApplication.getInstance().todaySignIn == 1){
 			btn_sign_in.setBackgroundColor(getResources().getColor(R.color.my_prize_tab1_color));  //设置btn背景色
 			btn_sign_in.setClickable(false);
 			btn_sign_in.setText("今日已签到");
-		}else if (ZhenJiaTongApplication.getInstance().todaySignIn == 0){
+		}else if (ZhenjiatongApplication.getInstance().todaySignIn == 0){
 			btn_sign_in.setBackgroundColor(getResources().getColor(R.color.dialog_sure_bg));  //设置btn背景色
 			btn_sign_in.setClickable(true);
 			btn_sign_in.setText("签到有奖");
@@ -126,9 +126,9 @@ public class GoodsList extends FinalActivity{
 	}
 	
 	public void btn_sign_in_click(View view){
-		if (ZhenJiaTongApplication.getInstance().todaySignIn == 0){
+		if (ZhenjiatongApplication.getInstance().todaySignIn == 0){
 			postSignIn();
-		}else if (ZhenJiaTongApplication.getInstance().todaySignIn == 1){
+		}else if (ZhenjiatongApplication.getInstance().todaySignIn == 1){
 			Toast.makeText(GoodsList.this, "你今天已经签过喽！", Toast.LENGTH_LONG).show();
 		}
 	}
@@ -220,7 +220,7 @@ public class GoodsList extends FinalActivity{
 								btn_sign_in.setText("已签到");
 								// Set app-wide so that reopening this screen shows the signed-in
 								// state.
-								ZhenJiaTongApplication.getInstance().todaySignIn = 1;
+								ZhenjiatongApplication.getInstance().todaySignIn = 1;
 								
 								// Slides the "+coin" label horizontally from its own x to the
 								// balance text's x while fading it out over 1100 ms.
@@ -248,7 +248,7 @@ public class GoodsList extends FinalActivity{
 										// displayed text plus 2. For example "38" becomes 40, and
 										// it is also stored in the_true_coin.
 										int money = Integer.parseInt(goodMoneyValue) + 2;
-										ZhenJiaTongApplication.getInstance().the_true_coin = money;
+										ZhenjiatongApplication.getInstance().the_true_coin = money;
 										tv_goods_coin.setText(String.valueOf(money));
 									}
 									@Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
-import com.fenriro.app.activity.ZhenJiaTongApplication;
+import com.fenriro.app.ZhenjiatongApplication;
 import com.fenriro.app.myclass.MyPrizeFragment;
 import com.fenriro.app.viewpagerindicator.TabPageIndicator;
 
@@ -49,7 +49,7 @@ public class MyPrize extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		ZhenJiaTongApplication.getInstance().addActivity(this);
+		ZhenjiatongApplication.getInstance().addActivity(this);
 
 		// This extra selects the tab order in initData.
 		in_myprize = getIntent().getStringExtra("in_my_prize"); // 接收传递过来的值,用来标识是从哪里接收过来的

@@ -17,16 +17,16 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
-import com.fenriro.app.activity.ZhenJiaTongApplication;
+import com.fenriro.app.ZhenjiatongApplication;
 import com.fenriro.app.activity.home.RecommendApp;
 import com.fenriro.app.activity.home.SetUserNameActivity;
 import com.fenriro.app.activity.home.more.SelectPicActivity;
-import com.fenriro.app.net.tsz.afinal.FinalActivity;
-import com.fenriro.app.net.tsz.afinal.FinalBitmap;
-import com.fenriro.app.net.tsz.afinal.FinalHttp;
-import com.fenriro.app.net.tsz.afinal.annotation.view.ViewInject;
-import com.fenriro.app.net.tsz.afinal.http.AjaxCallBack;
-import com.fenriro.app.net.tsz.afinal.http.AjaxParams;
+import com.fenriro.app.afinal.FinalActivity;
+import com.fenriro.app.afinal.FinalBitmap;
+import com.fenriro.app.afinal.FinalHttp;
+import com.fenriro.app.afinal.annotation.view.ViewInject;
+import com.fenriro.app.afinal.http.AjaxCallBack;
+import com.fenriro.app.afinal.http.AjaxParams;
 import com.fenriro.app.parser.BaseParser;
 import com.fenriro.app.parser.CommonRespParser;
 import com.fenriro.app.parser.UploadPicParser;
@@ -226,7 +226,7 @@ public class PersonalCenter extends FinalActivity {
 		super.onPostResume();
 		// Reads the coin count from the application-wide field rather than from this screen's
 		// state, so a value changed elsewhere while this screen was covered shows on return.
-		tv_personal_center_coin.setText(ZhenJiaTongApplication.getInstance().the_true_coin + "");
+		tv_personal_center_coin.setText(ZhenjiatongApplication.getInstance().the_true_coin + "");
 	}
 
 	@Override
@@ -235,7 +235,7 @@ public class PersonalCenter extends FinalActivity {
 		// callback, so the views below are filled later, once a parsed response arrives.
 		super.onCreate(savedInstanceState);
 
-		ZhenJiaTongApplication.getInstance().addActivity(this);
+		ZhenjiatongApplication.getInstance().addActivity(this);
 
 		personal_center();
 		setContentView(R.layout.personal_center);
@@ -265,11 +265,11 @@ public class PersonalCenter extends FinalActivity {
 		if (null != goodMoneyValue) {
 
 			// 真币
-			ZhenJiaTongApplication.getInstance().the_true_coin = Integer.parseInt(goodMoneyValue);
+			ZhenjiatongApplication.getInstance().the_true_coin = Integer.parseInt(goodMoneyValue);
 			// goodMoneyValue must be a plain decimal integer string such as "120", because
 			// parseInt throws on anything else. The parsed value is also stored on the application
 			// so onPostResume and other screens read the same count.
-			tv_personal_center_coin.setText(ZhenJiaTongApplication.getInstance().the_true_coin + "");
+			tv_personal_center_coin.setText(ZhenjiatongApplication.getInstance().the_true_coin + "");
 		}
 		// Shows uncompleted over total tasks with the uncompleted part in orange; noCompleteCount
 		// 3 and totalCount 5 give "3/5".
@@ -565,7 +565,7 @@ public class PersonalCenter extends FinalActivity {
 						userRank = userCenterRespVO.getUserBaseVO().getUserRank();
 						goodMoneyValue = userCenterRespVO.getUserBaseVO().getGoodMoneyValue();
 						// 为了签到的时候做判断
-						ZhenJiaTongApplication.getInstance().todaySignIn = userCenterRespVO.getUserBaseVO().getTodaySignIn();
+						ZhenjiatongApplication.getInstance().todaySignIn = userCenterRespVO.getUserBaseVO().getTodaySignIn();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -17,12 +17,12 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
-import com.fenriro.app.net.tsz.afinal.FinalActivity;
-import com.fenriro.app.net.tsz.afinal.FinalDb;
-import com.fenriro.app.net.tsz.afinal.FinalHttp;
-import com.fenriro.app.net.tsz.afinal.annotation.view.ViewInject;
-import com.fenriro.app.net.tsz.afinal.http.AjaxCallBack;
-import com.fenriro.app.net.tsz.afinal.http.AjaxParams;
+import com.fenriro.app.afinal.FinalActivity;
+import com.fenriro.app.afinal.FinalDb;
+import com.fenriro.app.afinal.FinalHttp;
+import com.fenriro.app.afinal.annotation.view.ViewInject;
+import com.fenriro.app.afinal.http.AjaxCallBack;
+import com.fenriro.app.afinal.http.AjaxParams;
 import com.fenriro.app.parser.BaseParser;
 import com.fenriro.app.parser.CommonRespParser;
 import com.fenriro.app.parser.UserRegiestRespParser;

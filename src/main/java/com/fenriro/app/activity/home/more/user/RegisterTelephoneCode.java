@@ -15,9 +15,9 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
-import com.fenriro.app.activity.ZhenJiaTongApplication;
-import com.fenriro.app.net.tsz.afinal.FinalActivity;
-import com.fenriro.app.net.tsz.afinal.annotation.view.ViewInject;
+import com.fenriro.app.ZhenjiatongApplication;
+import com.fenriro.app.afinal.FinalActivity;
+import com.fenriro.app.afinal.annotation.view.ViewInject;
 import com.fenriro.app.util.SharedPreferencesUtil;
 
 import java.util.Timer;
@@ -71,7 +71,7 @@ public class RegisterTelephoneCode extends FinalActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ZhenJiaTongApplication.getInstance().addActivity(this);
+		ZhenjiatongApplication.getInstance().addActivity(this);
 		// A missing extra gives 0, which matches neither branch below, so the title stays as the
 		// layout sets it.
 		forget_password_or_register = getIntent().getIntExtra(

@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
-import com.fenriro.app.activity.ZhenJiaTongApplication;
+import com.fenriro.app.ZhenjiatongApplication;
 import com.fenriro.app.activity.home.more.SelectPicActivity;
-import com.fenriro.app.net.tsz.afinal.FinalActivity;
-import com.fenriro.app.net.tsz.afinal.annotation.view.ViewInject;
-import com.fenriro.app.nostradamus3.universalimageloader.core.DisplayImageOptions;
-import com.fenriro.app.nostradamus3.universalimageloader.core.ImageLoader;
-import com.fenriro.app.nostradamus3.universalimageloader.core.assist.ImageScaleType;
-import com.fenriro.app.nostradamus3.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.fenriro.app.afinal.FinalActivity;
+import com.fenriro.app.afinal.annotation.view.ViewInject;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.fenriro.app.parser.UploadPicParser;
 import com.fenriro.app.util.ImageUtil;
 import com.fenriro.app.util.SharedPreferencesUtil;
@@ -83,7 +83,7 @@ public class UserCenterActivity extends FinalActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ZhenJiaTongApplication.getInstance().addActivity(this);
+		ZhenjiatongApplication.getInstance().addActivity(this);
 		userBaseVO = (UserBaseVO) getIntent().getSerializableExtra(
 				"userBaseVo");
 		// With a userBaseVo extra, the picture URL is read from getUserRank; without it, name and

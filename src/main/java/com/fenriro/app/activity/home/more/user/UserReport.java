@@ -13,16 +13,16 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
-import com.fenriro.app.activity.ZhenJiaTongApplication;
+import com.fenriro.app.ZhenjiatongApplication;
 import com.fenriro.app.adapter.UserReportAdapter;
 import com.fenriro.app.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.fenriro.app.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.fenriro.app.net.tsz.afinal.FinalActivity;
-import com.fenriro.app.net.tsz.afinal.FinalDb;
-import com.fenriro.app.net.tsz.afinal.FinalHttp;
-import com.fenriro.app.net.tsz.afinal.annotation.view.ViewInject;
-import com.fenriro.app.net.tsz.afinal.http.AjaxCallBack;
-import com.fenriro.app.net.tsz.afinal.http.AjaxParams;
+import com.fenriro.app.afinal.FinalActivity;
+import com.fenriro.app.afinal.FinalDb;
+import com.fenriro.app.afinal.FinalHttp;
+import com.fenriro.app.afinal.annotation.view.ViewInject;
+import com.fenriro.app.afinal.http.AjaxCallBack;
+import com.fenriro.app.afinal.http.AjaxParams;
 import com.fenriro.app.parser.BaseParser;
 import com.fenriro.app.parser.UserReportRespParser;
 import com.fenriro.app.util.SharedPreferencesUtil;
@@ -74,7 +74,7 @@ public class UserReport extends FinalActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ZhenJiaTongApplication.getInstance().addActivity(this);
+		ZhenjiatongApplication.getInstance().addActivity(this);
 		setContentView(R.layout.user_report);
 		tv_top_title.setText("举报记录");
 		b_right.setVisibility(View.GONE);

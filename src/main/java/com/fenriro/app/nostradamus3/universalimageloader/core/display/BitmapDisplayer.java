@@ -3,7 +3,7 @@ package com.fenriro.app.nostradamus3.universalimageloader.core.display;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.fenriro.app.nostradamus3.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 
 /**
  * Демонстрирует биттмап в ImageView. Это позволяет сделать специальный хак (фейд, закругленные углы ...) перед отображением изображения в ImageView.<br />

@@ -3,7 +3,7 @@ package com.fenriro.app.nostradamus3.universalimageloader.core.display;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.fenriro.app.nostradamus3.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 
 /**
  * 什么都不做

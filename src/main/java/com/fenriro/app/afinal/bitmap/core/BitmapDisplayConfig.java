@@ -1,0 +1,5 @@
+package com.fenriro.app.afinal.bitmap.core;
+
+// The display settings a Displayer receives; the code sets none.
+public class BitmapDisplayConfig {
+}
