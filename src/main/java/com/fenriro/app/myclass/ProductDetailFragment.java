@@ -182,7 +182,7 @@ public final class ProductDetailFragment extends Fragment {
                 params.put("pageNo", mPageNo);
 
                 FinalHttp fh = new FinalHttp();
-                fh.post("http://appserver.example" + mContent, params, new AjaxCallBack<String>() {
+                fh.post(getString(R.string.app_host) + mContent, params, new AjaxCallBack<String>() {
                     @Override
                     public void onLoading(long count, long current) {
                         // 监听下载速度
@@ -244,7 +244,7 @@ public final class ProductDetailFragment extends Fragment {
                 params.put("pageNo", mPageNo);
 
                 FinalHttp fh = new FinalHttp();
-                fh.post("http://appserver.example" + mContent, params, new AjaxCallBack<String>() {
+                fh.post(getString(R.string.app_host) + mContent, params, new AjaxCallBack<String>() {
                     @Override
                     public void onLoading(long count, long current) {
                         // 监听下载速度

@@ -881,7 +881,7 @@ public class ProductDetailedActivity extends FragmentActivity {
 		FinalHttp fh = new FinalHttp();
 		// comment_content is the comment item's content, assigned when GoogleMusicAdapter creates
 		// the comment page. It is used as the path appended to this host.
-		fh.post("http://appserver.product-check.example" + comment_content, params,
+		fh.post(getString(R.string.app_host) + comment_content, params,
 				new AjaxCallBack<String>() {
 					@Override
 					public void onLoading(long count, long current) {
