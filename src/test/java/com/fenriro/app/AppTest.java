@@ -3,9 +3,13 @@ package com.fenriro.app;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.fenriro.app.afinal.FinalHttp;
+import com.fenriro.app.afinal.http.AjaxCallBack;
+import com.fenriro.app.afinal.http.AjaxParams;
 import com.fenriro.backend.Backend;
 
 import java.util.function.BooleanSupplier;
@@ -50,6 +54,24 @@ public abstract class AppTest {
 				throw new RuntimeException(e);
 			}
 		}
+	}
+
+	/** Posts name/value pairs to app_host + the given request_url_* with the app's FinalHttp; returns the body. */
+	protected static String post(int url, String... params) {
+		Context c = RuntimeEnvironment.getApplication();
+		AjaxParams p = new AjaxParams();
+		for (int i = 0; i < params.length; i += 2) {
+			p.put(params[i], params[i + 1]);
+		}
+		String[] body = new String[1];
+		new FinalHttp().post(c.getString(R.string.app_host) + c.getString(url), p, new AjaxCallBack<String>() {
+			@Override
+			public void onSuccess(String t) {
+				body[0] = t;
+			}
+		});
+		waitFor(() -> body[0] != null);
+		return body[0];
 	}
 
 	protected static String toast() {
