@@ -31,7 +31,7 @@ import com.fenriro.app.R;
 import com.fenriro.app.ZhenjiatongApplication;
 import com.fenriro.app.activity.home.more.ReportProtocol;
 import com.fenriro.app.activity.home.more.ReportRewordRules;
-import com.fenriro.app.activity.home.more.SelectPicActivity;
+import com.fenriro.app.activity.SelectPicActivity;
 import com.fenriro.app.afinal.FinalHttp;
 import com.fenriro.app.afinal.http.AjaxCallBack;
 import com.fenriro.app.afinal.http.AjaxParams;

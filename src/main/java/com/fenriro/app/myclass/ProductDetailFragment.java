@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenriro.app.R;
-import com.fenriro.app.activity.home.BrowserActivity;
+import com.fenriro.app.activity.BrowserActivity;
 import com.fenriro.app.activity.home.ProductDetailedActivity;
 import com.fenriro.app.activity.home.PurchaseProductActivity;
 import com.fenriro.app.adapter.CommentAdapter;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
 import com.fenriro.app.ZhenjiatongApplication;
+import com.fenriro.app.activity.BrowserActivity;
 import com.fenriro.app.afinal.FinalActivity;
 import com.fenriro.app.afinal.FinalBitmap;
 import com.fenriro.app.afinal.FinalHttp;

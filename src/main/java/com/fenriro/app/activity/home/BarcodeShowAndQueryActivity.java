@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
 import com.fenriro.app.ZhenjiatongApplication;
+import com.fenriro.app.activity.BrowserActivity;
 import com.fenriro.app.activity.home.more.ReportActivity;
 import com.fenriro.app.afinal.FinalActivity;
 import com.fenriro.app.afinal.FinalHttp;

@@ -43,6 +43,7 @@ import com.umeng.socialize.media.WeiXinShareContent;
 import com.umeng.socialize.sso.QZoneSsoHandler;
 import com.fenriro.app.R;
 import com.fenriro.app.ZhenjiatongApplication;
+import com.fenriro.app.activity.BrowserActivity;
 import com.fenriro.app.activity.home.capture.CaptureActivity;
 import com.fenriro.app.activity.home.more.user.BillListActivity;
 import com.fenriro.app.activity.home.more.user.Login;

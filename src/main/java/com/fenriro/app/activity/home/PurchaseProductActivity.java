@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
 import com.fenriro.app.ZhenjiatongApplication;
+import com.fenriro.app.activity.BrowserActivity;
 import com.fenriro.app.myclass.PurchaseProductFragment;
 import com.fenriro.app.afinal.FinalHttp;
 import com.fenriro.app.afinal.http.AjaxCallBack;

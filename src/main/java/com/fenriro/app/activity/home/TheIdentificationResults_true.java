@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
 import com.fenriro.app.ZhenjiatongApplication;
+import com.fenriro.app.activity.BrowserActivity;
 import com.fenriro.app.activity.home.more.user.Login;
 import com.fenriro.app.adapter.ScanAddressAdapter;
 import com.fenriro.app.myclass.IdentificationTrueFragment;

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
 import com.fenriro.app.ZhenjiatongApplication;
+import com.fenriro.app.activity.SelectPicActivity;
 import com.fenriro.app.afinal.FinalActivity;
 import com.fenriro.app.afinal.FinalHttp;
 import com.fenriro.app.afinal.annotation.view.ViewInject;

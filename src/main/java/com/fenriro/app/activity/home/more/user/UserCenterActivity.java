@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
 import com.fenriro.app.ZhenjiatongApplication;
-import com.fenriro.app.activity.home.more.SelectPicActivity;
+import com.fenriro.app.activity.SelectPicActivity;
 import com.fenriro.app.afinal.FinalActivity;
 import com.fenriro.app.afinal.annotation.view.ViewInject;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
