@@ -1,5 +1,6 @@
 package com.fenriro.app.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -80,6 +81,13 @@ public class MainActivity extends FragmentActivity implements MenuFragment.SLMen
 			@Override
 			public void onClick(View v) {
 				fl_main_menu.setVisibility(fl_main_menu.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+			}
+		});
+		findViewById(R.id.btn_main_search).setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(MainActivity.this, TheSearchActivity.class));
 			}
 		});
 		btn_main_action.setOnClickListener(new View.OnClickListener() {
