@@ -97,7 +97,7 @@ public class ExchangeFactoryActivity extends FinalActivity implements TheFactory
 		}
 		
 		try {
-			params.put("passwd", "" + finalDb.findAll(TheInitInfoVO.class).get(0).getPasswd());
+			params.put("passwd", "" + finalDb.findAll(UserVO.class).get(0).getPasswd());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -83,7 +83,7 @@ public class FillingInTheOrderActivity extends FinalActivity {
   @ViewInject(id = R.id.pb_filling_in_the_order_progressbar)
   ProgressBar pb_filling_in_the_order_progressbar;
   
-  @ViewInject(click = "tv_top_left_text", id = R.id.tv_top_left_text)
+  @ViewInject(click = "rl_filling_in_the_order_back_click", id = R.id.tv_top_left_text)
   TextView tv_top_left_text;
   
   @ViewInject(click = "tv_order_address_click", id = R.id.tv_order_address)
@@ -299,12 +299,9 @@ public class FillingInTheOrderActivity extends FinalActivity {
     startActivityForResult(intent, REQUEST_CODE_ADD_ADDRESS);
   }
   
-  /**
-   * Started without a result, so returning from here does not refresh the shown address.
-   */
   public void tv_order_address_click(View view) {
     Intent intent = new Intent(this, ReceiverAddressActivity.class);
-    startActivity(intent);
+    startActivityForResult(intent, REQUEST_CODE_ADD_ADDRESS);
   }
   
  /**

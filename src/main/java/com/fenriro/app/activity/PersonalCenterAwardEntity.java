@@ -48,7 +48,7 @@ public class PersonalCenterAwardEntity extends FinalActivity {
 	@ViewInject(id = R.id.sure_award, click = "sure_award_click")
 	Button sure_award;
 
-	@ViewInject(id = R.id.rl_award_entity_back, click = "rl_award_entity_back_click")
+	@ViewInject(id = R.id.rl_award_entity_back, click = "ib_top_left_arrow_click")
 	RelativeLayout rl_award_entity_back;
 
 	@ViewInject(id = R.id.pb_award_entity_progressbar)

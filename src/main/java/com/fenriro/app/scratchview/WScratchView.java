@@ -15,6 +15,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A scratch-off coating over what lies below the view. While scratchable, a finger clears the
  * coating along its path; at the end of each stroke the callback gets the scratched share in
@@ -26,8 +29,6 @@ public class WScratchView extends View implements IWScratchView {
 		void onScratch(float percentage);
 	}
 
-	private static final int DEFAULT_SAMPLE_SIZE = 4;
-
 	private Drawable mCoating = new ColorDrawable(Color.GRAY);
 	private Bitmap mOverlay;
 	private Canvas mOverlayCanvas;
@@ -35,6 +36,8 @@ public class WScratchView extends View implements IWScratchView {
 	private boolean mScratchable = true;
 	private float mLastX, mLastY;
 	private OnScratchCallback mCallback;
+	/** The finger's path since the last reset, as segments {x0, y0, x1, y1}. */
+	private final List<float[]> mStrokes = new ArrayList<float[]>();
 
 	public WScratchView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -67,9 +70,11 @@ public class WScratchView extends View implements IWScratchView {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			mOverlayCanvas.drawPoint(x, y, mClearPaint);
+			mStrokes.add(new float[] { x, y, x, y });
 			break;
 		case MotionEvent.ACTION_MOVE:
 			mOverlayCanvas.drawLine(mLastX, mLastY, x, y, mClearPaint);
+			mStrokes.add(new float[] { mLastX, mLastY, x, y });
 			break;
 		case MotionEvent.ACTION_UP:
 			if (mCallback != null) {
@@ -95,25 +100,28 @@ public class WScratchView extends View implements IWScratchView {
 
 	@Override
 	public float getScratchedRatio() {
-		return getScratchedRatio(DEFAULT_SAMPLE_SIZE);
+		return getScratchedRatio((int) Math.max(1, mClearPaint.getStrokeWidth()));
 	}
 
-	/** The share of cleared pixels in percent, testing every sampleSize-th pixel each way. */
+	/** The share in percent of the cells, sampleSize pixels square, that the finger's path crossed. */
 	@Override
 	public float getScratchedRatio(int sampleSize) {
-		if (mOverlay == null) {
+		int cols = (getWidth() + sampleSize - 1) / sampleSize, rows = (getHeight() + sampleSize - 1) / sampleSize, crossed = 0;
+		if (cols == 0 || rows == 0) {
 			return 0;
 		}
-		int total = 0, cleared = 0;
-		for (int x = 0; x < mOverlay.getWidth(); x += sampleSize) {
-			for (int y = 0; y < mOverlay.getHeight(); y += sampleSize) {
-				total++;
-				if (Color.alpha(mOverlay.getPixel(x, y)) == 0) {
-					cleared++;
+		boolean[] cells = new boolean[cols * rows];
+		for (float[] s : mStrokes) {
+			int steps = (int) (Math.hypot(s[2] - s[0], s[3] - s[1]) * 2 / sampleSize) + 1;
+			for (int i = 0; i <= steps; i++) {
+				int c = (int) ((s[0] + (s[2] - s[0]) * i / steps) / sampleSize), r = (int) ((s[1] + (s[3] - s[1]) * i / steps) / sampleSize);
+				if (c >= 0 && c < cols && r >= 0 && r < rows && !cells[r * cols + c]) {
+					cells[r * cols + c] = true;
+					crossed++;
 				}
 			}
 		}
-		return cleared * 100f / total;
+		return crossed * 100f / cells.length;
 	}
 
 	/** Covers the whole view with the coating again. */
@@ -122,6 +130,7 @@ public class WScratchView extends View implements IWScratchView {
 		if (getWidth() == 0 || getHeight() == 0) {
 			return;
 		}
+		mStrokes.clear();
 		mOverlay = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
 		mOverlayCanvas = new Canvas(mOverlay);
 		mCoating.setBounds(new Rect(0, 0, getWidth(), getHeight()));

@@ -1,0 +1,233 @@
+package com.fenriro.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenriro.app.activity.ExchangeFactoryActivity;
+import com.fenriro.app.activity.FactoryIntegralActivity;
+import com.fenriro.app.activity.FillingInTheOrderActivity;
+import com.fenriro.app.activity.MyPrize;
+import com.fenriro.app.activity.PersonalCenterAwardEntity;
+import com.fenriro.app.activity.ReceiverAddressActivity;
+import com.fenriro.app.activity.RightMenuSample;
+import com.fenriro.app.activity.ScratchActivity;
+import com.fenriro.app.activity.ScratchLoginActivity;
+import com.fenriro.app.afinal.FinalDb;
+import com.fenriro.app.parser.CodeValidateRespParser;
+import com.fenriro.app.parser.IntegralInitRespParser;
+import com.fenriro.app.parser.UserLoginRespParser;
+import com.fenriro.app.scratchview.WScratchView;
+import com.fenriro.app.util.SharedPreferencesUtil;
+import com.fenriro.app.vo.db.TheInitInfoVO;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+// Manufacturer points: the scratch card, points per factory, the factory's mall, orders and prize records.
+public class PointsTest extends AppTest {
+
+	@Before
+	public void startApp() {
+		TheInitInfoVO init = new TheInitInfoVO();
+		init.setUserId(-1);
+		FinalDb.create(RuntimeEnvironment.getApplication()).save(init);
+	}
+
+	@Test
+	public void loginScratchAndClaimThePrize() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScratchLoginActivity.class).putExtra("recordId", scan("QR_CODE", "8800000000000001"));
+		ScratchLoginActivity login = Robolectric.buildActivity(ScratchLoginActivity.class, intent).setup().get();
+		((EditText) login.findViewById(R.id.et_login_telephone)).setText("13800000000");
+		((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
+		login.findViewById(R.id.rl_the_login).performClick();
+		waitFor(login::isFinishing);
+		ScratchActivity scratch = next(login, ScratchActivity.class);
+		TextView prize = scratch.findViewById(R.id.tv_scratch_bottom);
+		waitFor(() -> prize.getVisibility() == View.VISIBLE);
+		assertEquals("恭喜获得100积分", prize.getText().toString());
+		confirm(scratch, "0000");
+		waitFor(() -> "验证码错误！".equals(toast()));
+		confirm(scratch, "8888");
+		waitFor(() -> "恭喜，领奖成功！".equals(toast()));
+		MyPrize records = next(scratch, MyPrize.class);
+		assertEquals("中奖记录", tab(records, 0));
+		ListView winners = records.findViewById(R.id.winner_prize_list);
+		waitFor(() -> winners.getCount() == 1);
+		assertEquals("100积分", text(winners, 0, R.id.tv_winner_prize_name));
+	}
+
+	@Test
+	public void anExpiredPrizeIsRefused() throws Exception {
+		login("13800000000", "123456");
+		// the activity's prizes are dealt in turn: the third has expired
+		for (int i = 0; i < 2; i++) {
+			post(R.string.request_url_integral_init, "officialUserId", "1", "recordId", "" + scan("EAN_13", "6901234500066"));
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScratchActivity.class).putExtra("recordId", scan("EAN_13", "6901234500066"));
+		ScratchActivity scratch = Robolectric.buildActivity(ScratchActivity.class, intent).setup().get();
+		waitFor(() -> scratch.findViewById(R.id.tv_scratch_bottom).getVisibility() == View.VISIBLE);
+		confirm(scratch, null);
+		waitFor(() -> "奖品已失效！".equals(toast()));
+	}
+
+	@Test
+	public void pointsPerFactoryAndTheFactorysMall() throws Exception {
+		login("13800000000", "123456");
+		FactoryIntegralActivity points = Robolectric.buildActivity(FactoryIntegralActivity.class).setup().get();
+		ListView factories = points.findViewById(R.id.lv_factory_integral);
+		waitFor(() -> factories.getCount() == 2);
+		assertEquals("东方食品有限公司 ", text(factories, 0, R.id.tv_factory_name));
+		assertEquals("120", text(factories, 0, R.id.tv_factory_integral));
+		assertEquals("300", text(factories, 1, R.id.tv_factory_integral));
+		RightMenuSample mall = openMall(points);
+		GridView goods = mall.findViewById(R.id.gv_commodity_list);
+		assertEquals("120", ((TextView) mall.findViewById(R.id.tv_right_menu_integral)).getText().toString());
+		mall.onScroll(goods, 0, 10, 10);
+		mall.onScrollStateChanged(goods, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> goods.getCount() == 11);
+		assertEquals("毛毯", text(goods, 10, R.id.tv_commodity_name));
+		mall.getActionBar().getCustomView().findViewById(R.id.ib_factory_integral_classify).performClick();
+		ListView menu = (ListView) ((ViewGroup) ((ViewGroup) ((ViewGroup) mall.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getChildAt(0);
+		assertEquals("饮料", ((TextView) menu.getAdapter().getView(1, null, menu)).getText().toString());
+		menu.getAdapter().getView(1, null, menu).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		waitFor(() -> goods.getCount() == 1);
+		assertEquals("矿泉水一箱", text(goods, 0, R.id.tv_commodity_name));
+	}
+
+	@Test
+	public void exchangeAGiftAddingTheAddressOnTheWay() throws Exception {
+		// the second account wins 100 points at the first factory and has no delivery address yet
+		login("13900000000", "654321");
+		String recordId = "" + scan("QR_CODE", "8800000000000001");
+		long prizeRefId = new IntegralInitRespParser().parseJSON(post(R.string.request_url_integral_init, "officialUserId", "2", "recordId", recordId)).getIntegralInitBaseVO().getPrizeRefId();
+		post(R.string.request_url_integral_receive, "officialUserId", "2", "recordId", recordId, "prizeRefId", "" + prizeRefId, "identifyCode", "8888", "mdn", "13900000000");
+		FactoryIntegralActivity points = Robolectric.buildActivity(FactoryIntegralActivity.class).setup().get();
+		ListView factories = points.findViewById(R.id.lv_factory_integral);
+		waitFor(() -> factories.getCount() == 1);
+		RightMenuSample mall = openMall(points);
+		GridView goods = mall.findViewById(R.id.gv_commodity_list);
+		goods.getAdapter().getView(2, null, goods).performClick();
+		PersonalCenterAwardEntity cup = next(mall, PersonalCenterAwardEntity.class);
+		cup.findViewById(R.id.sure_award).performClick();
+		assertEquals("抱歉，您的积分不够兑换此商品！", toast());
+		cup.findViewById(R.id.rl_award_entity_back).performClick();
+		assertTrue(cup.isFinishing());
+		goods.getAdapter().getView(1, null, goods).performClick();
+		PersonalCenterAwardEntity nuts = next(mall, PersonalCenterAwardEntity.class);
+		nuts.findViewById(R.id.sure_award).performClick();
+		FillingInTheOrderActivity order = next(nuts, FillingInTheOrderActivity.class);
+		View add = order.findViewById(R.id.tv_order_address);
+		waitFor(() -> add.getVisibility() == View.VISIBLE);
+		add.performClick();
+		Intent toAddress = shadowOf(order).peekNextStartedActivity();
+		ReceiverAddressActivity address = next(order, ReceiverAddressActivity.class);
+		((EditText) address.findViewById(R.id.et_receiver_address_name)).setText("韩梅梅");
+		((EditText) address.findViewById(R.id.et_receiver_address_telephone)).setText("13900000000");
+		((EditText) address.findViewById(R.id.et_receiver_address_postal_code)).setText("100000");
+		((EditText) address.findViewById(R.id.et_receiver_address_detail_address)).setText("北京市海淀区中关村大街1号");
+		address.findViewById(R.id.tv_receiver_address_save).performClick();
+		waitFor(address::isFinishing);
+		shadowOf(order).receiveResult(toAddress, Activity.RESULT_OK, null);
+		assertEquals("韩梅梅", ((TextView) order.findViewById(R.id.tv_order_supplier_name)).getText().toString());
+		order.findViewById(R.id.iv_order_count_add).performClick();
+		assertEquals("120", ((TextView) order.findViewById(R.id.tv_order_integral_count)).getText().toString());
+		order.findViewById(R.id.iv_order_count_reduce).performClick();
+		order.findViewById(R.id.btn_sure_commit).performClick();
+		waitFor(() -> order.findViewById(R.id.bv_filling_in_the_order).getVisibility() == View.VISIBLE);
+		assertTrue(nuts.isFinishing());
+		order.findViewById(R.id.tv_top_left_text).performClick();
+		assertTrue(order.isFinishing());
+	}
+
+	@Test
+	public void exchangeAndWinningRecordsPerFactory() throws Exception {
+		login("13800000000", "123456");
+		String recordId = "" + scan("QR_CODE", "8800000000000001");
+		long prizeRefId = new IntegralInitRespParser().parseJSON(post(R.string.request_url_integral_init, "officialUserId", "1", "recordId", recordId)).getIntegralInitBaseVO().getPrizeRefId();
+		post(R.string.request_url_integral_receive, "officialUserId", "1", "recordId", recordId, "prizeRefId", "" + prizeRefId, "identifyCode", "8888", "mdn", "13800000000");
+		ExchangeFactoryActivity prizes = Robolectric.buildActivity(ExchangeFactoryActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ExchangeFactoryActivity.class).putExtra("in_my_prize", "personal_in_my_prize")).setup().get();
+		ListView factories = prizes.findViewById(R.id.exchange_factory_list);
+		waitFor(() -> factories.getCount() == 1);
+		factories.getAdapter().getView(0, null, factories).performClick();
+		MyPrize records = next(prizes, MyPrize.class);
+		assertEquals("兑换记录", tab(records, 0));
+		ListView winners = records.findViewById(R.id.winner_prize_list);
+		waitFor(() -> winners.getCount() == 1);
+		assertEquals("坚果礼盒 500g 扫码刮奖", text(winners, 0, R.id.tv_prize_content));
+	}
+
+	private static long scan(String type, String code) throws Exception {
+		return new CodeValidateRespParser().parseJSON(post(R.string.request_url_codevalidate_validate, "userId", "-1", "type", type, "codeValue", code, "lat", "", "lng", ""))
+				.getRecordVO().getRecordId();
+	}
+
+	/** Logs in as the personal page does: the account's UserVO row and the login flag. */
+	private static void login(String mdn, String passwd) throws Exception {
+		FinalDb.create(RuntimeEnvironment.getApplication()).save(new UserLoginRespParser().parseJSON(post(R.string.request_url_user_login, "userName", mdn, "passwd", passwd)).getUserVO());
+		SharedPreferencesUtil.saveLogin(RuntimeEnvironment.getApplication(), "login", "login_", true);
+	}
+
+	private static RightMenuSample openMall(FactoryIntegralActivity points) throws Exception {
+		ListView factories = points.findViewById(R.id.lv_factory_integral);
+		factories.getAdapter().getView(0, null, factories).performClick();
+		RightMenuSample mall = next(points, RightMenuSample.class);
+		GridView goods = mall.findViewById(R.id.gv_commodity_list);
+		waitFor(() -> goods.getCount() == 10);
+		// the screen loads page 1 twice (on create and on resume): let the second answer land too
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		return mall;
+	}
+
+	/** Scratches the card off and answers the claim dialog (with the identify code, if it asks for one). */
+	private static void confirm(ScratchActivity scratch, String code) {
+		WScratchView card = scratch.findViewById(R.id.scratch_view);
+		assertTrue(card.getWidth() > 0);
+		for (int y = 0; y < card.getHeight(); y += 20) {
+			touch(card, MotionEvent.ACTION_DOWN, 0, y);
+			touch(card, MotionEvent.ACTION_MOVE, card.getWidth(), y);
+			touch(card, MotionEvent.ACTION_UP, card.getWidth(), y);
+		}
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		EditText input = dialog.findViewById(R.id.et_input);
+		if (code != null) {
+			input.setText(code);
+		}
+		dialog.findViewById(R.id.nifty_button2).performClick();
+	}
+
+	private static void touch(View v, int action, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+	}
+
+	private static String tab(MyPrize records, int i) {
+		return ((TextView) ((ViewGroup) ((ViewGroup) records.findViewById(R.id.my_prize_indicator)).getChildAt(0)).getChildAt(i)).getText().toString();
+	}
+
+	private static String text(AbsListView list, int row, int id) {
+		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+	}
+}
