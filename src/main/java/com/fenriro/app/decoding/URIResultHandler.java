@@ -1,0 +1,11 @@
+package com.fenriro.app.decoding;
+
+import com.google.zxing.client.result.ParsedResult;
+import com.fenriro.app.activity.home.capture.CaptureActivity;
+
+public final class URIResultHandler extends ResultHandler {
+
+	public URIResultHandler(CaptureActivity activity, ParsedResult result) {
+		super(activity, result);
+	}
+}
