@@ -129,7 +129,7 @@ public class ChangeNameActivity extends FinalActivity{
 			e.printStackTrace();
 		}
 		try {
-			params.put("passwd", ""+finalDb.findAll(TheInitInfoVO.class).get(0).getPasswd());
+			params.put("passwd", ""+finalDb.findAll(UserVO.class).get(0).getPasswd());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -409,6 +409,12 @@ public class CommentLoginActivity extends FinalActivity implements
 								SharedPreferencesUtil.saveLogin(
 										CommentLoginActivity.this, "login",
 										"login_", true);
+								UserVO userVO = new UserVO();
+								userVO.setOfficialUserId(userRegiestRespVO.getUserBaseVO().getUserId());
+								userVO.setMdn(mdn);
+								userVO.setPasswd(password);
+								finalDb.deleteAll(UserVO.class);
+								finalDb.save(userVO);
 								// The login flag is saved before finishing, so the next time this
 								// screen opens it does not show the login form.
 								setResult(-1);
@@ -492,6 +498,8 @@ public class CommentLoginActivity extends FinalActivity implements
 								SharedPreferencesUtil.saveLogin(
 										CommentLoginActivity.this, "login",
 										"login_", true);
+								finalDb.deleteAll(UserVO.class);
+								finalDb.save(userLoginRespVO.getUserVO());
 								// -1 is RESULT_OK, the same result the register path returns.
 								setResult(-1);
 								finish();

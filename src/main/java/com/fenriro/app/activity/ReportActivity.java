@@ -417,9 +417,9 @@ public class ReportActivity extends Activity implements OnClickListener {
 		} else if (itemContent.size() == 4){
 			params.put("picUrls",itemContent.get(0)+","+itemContent.get(1)+","+itemContent.get(2)+","+itemContent.get(3));
 		}
-		// address, lat and lng are taken from the application-wide fields, not from the label
-		// text.
-		params.put("address", ZhenjiatongApplication.address);// 地址
+		// The address is the label's, which the address screen may have changed; lat and lng are
+		// the application-wide fix.
+		params.put("address", btn_report_address.getText().toString());// 地址
 		params.put("lat", ZhenjiatongApplication.latitude+"");// 纬度
 		params.put("lng", ZhenjiatongApplication.longitude+"");// 经度
 		params.put("content", content);// 内容

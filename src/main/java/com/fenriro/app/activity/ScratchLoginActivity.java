@@ -361,9 +361,13 @@ public class ScratchLoginActivity extends FinalActivity implements
 					int code = userRegiestRespVO.getStateVO().getCode();
 					if(code==0){
 						Toast.makeText(ScratchLoginActivity.this, "欢迎您成为真假通用户！", Toast.LENGTH_LONG).show();
-						// Registration stores only the login flag. No UserVO row is written here,
-						// unlike in login.
 						SharedPreferencesUtil.saveLogin(ScratchLoginActivity.this, "login","login_", true);
+						UserVO userVO = new UserVO();
+						userVO.setOfficialUserId(userRegiestRespVO.getUserBaseVO().getUserId());
+						userVO.setMdn(mdn);
+						userVO.setPasswd(password);
+						finalDb.deleteAll(UserVO.class);
+						finalDb.save(userVO);
 						Intent intent = new Intent(ScratchLoginActivity.this, ScratchActivity.class);
 						// Passes on exactly the extras read in onCreate, so ScratchActivity gets
 						// the same record and display data.

@@ -482,6 +482,12 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 						sv_register.setVisibility(View.GONE);
 						sv_personal_page.setVisibility(View.VISIBLE);
 						SharedPreferencesUtil.saveLogin(getActivity(), "login", "login_", true);
+						UserVO userVO = new UserVO();
+						userVO.setOfficialUserId(userRegiestRespVO.getUserBaseVO().getUserId());
+						userVO.setMdn(mdn);
+						userVO.setPasswd(password);
+						finalDb.deleteAll(UserVO.class);
+						finalDb.save(userVO);
 						personal_center();
 					}else{
 						Toast.makeText(getActivity(), "注册失败，请试一下重新注册！", Toast.LENGTH_LONG).show();
