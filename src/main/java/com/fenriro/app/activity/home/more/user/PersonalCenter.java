@@ -19,6 +19,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
 import com.fenriro.app.ZhenjiatongApplication;
 import com.fenriro.app.activity.ContactsActivity;
+import com.fenriro.app.activity.FactoryIntegralActivity;
+import com.fenriro.app.activity.MessageMasterActivity;
 import com.fenriro.app.activity.home.RecommendApp;
 import com.fenriro.app.activity.home.SetUserNameActivity;
 import com.fenriro.app.activity.SelectPicActivity;
@@ -391,7 +393,7 @@ public class PersonalCenter extends FinalActivity {
 	 * 消息管家
 	 */
 	public void ll_personal_message_click(View view) {
-		Intent intent_task = new Intent(this, MessageMaster.class);
+		Intent intent_task = new Intent(this, MessageMasterActivity.class);
 		startActivity(intent_task);
 		overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
 	}
@@ -412,7 +414,7 @@ public class PersonalCenter extends FinalActivity {
 	 * 厂商积分
 	 */
 	public void ll_personal_1_click(View view) {
-		Intent intent_factory_integral = new Intent(this, FactoryIntegral.class);
+		Intent intent_factory_integral = new Intent(this, FactoryIntegralActivity.class);
 		startActivity(intent_factory_integral);
 		overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
 	}
