@@ -91,6 +91,7 @@ public class Backend implements HttpHandler {
 		routes.put("user/userinfoset", this::userInfoSet);
 		routes.put("user/usercenter", this::userCenter);
 		routes.put("user/signin", this::signIn);
+		routes.put("user/tasklist", this::tasks);
 		routes.put("user/receiveaddress", this::address);
 		routes.put("user/addrinfoset", this::setAddress);
 		routes.put("user/userreport", r -> page(ok(""), "reportVOList", map(newest(reports, x -> !x.getBooleanValue("deleted") && mine(x, r)), this::reportVO), r, 10));
@@ -428,6 +429,19 @@ public class Backend implements HttpHandler {
 		return ok("", "userBaseVO", userBase(a), "messageBaseVO", o("messageCount", unread(r)),
 				"prizeBaseCountVO", o("_id", 0, "prizeCount", prizes.stream().filter(x -> x.getLongValue("accountId") == id).count()),
 				"taskBaseCountVO", o("noCompleteCount", undone, "totalCount", 3), "factoryIntegralBaseNumVO", o("factoryIntegralCount", factoriesWithPoints));
+	}
+
+	// the daily tasks that usercenter counts: sign in, scan, comment
+	private JSONObject tasks(Req r) {
+		JSONObject a = r.acc;
+		if (a == null) {
+			return fail("请先登录", "taskVOList", List.of());
+		}
+		String today = LocalDate.now().toString();
+		Predicate<JSONObject> todays = x -> x.getLongValue("accountId") == id(a) && x.getString("time").startsWith(today);
+		return ok("", "taskVOList", List.of(o("taskTitle", "每日签到", "goodMoneyValue", 2, "complete", today.equals(a.getString("signIn")) ? 1 : 0),
+				o("taskTitle", "扫码查询一件商品", "goodMoneyValue", 0, "complete", records.stream().anyMatch(todays) ? 1 : 0),
+				o("taskTitle", "发表一条评论", "goodMoneyValue", 0, "complete", comments.stream().anyMatch(todays) ? 1 : 0)));
 	}
 
 	private JSONObject userBase(JSONObject a) {
