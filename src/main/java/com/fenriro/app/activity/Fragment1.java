@@ -179,12 +179,10 @@ public class Fragment1 extends Fragment {
 		if(getRecommendList!=null&&getRecommendList.size()>0){
 			// Each insert counts the ones before it, so the same placeholder lands every fourth
 			// slot. With 12 stored records the list grows to 17 entries, with the placeholder at
-			// 0, 4, 8, 12 and 16 and three records between each pair.
-			getRecommendList.add(0, rv);
-			getRecommendList.add(4, rv);
-			getRecommendList.add(8, rv);
-			getRecommendList.add(12, rv);
-			getRecommendList.add(16, rv);
+			// 0, 4, 8, 12 and 16 and three records between each pair; a shorter list stops early.
+			for (int i = 0; i <= 16 && i <= getRecommendList.size(); i += 4) {
+				getRecommendList.add(i, rv);
+			}
 		}
 		
 		

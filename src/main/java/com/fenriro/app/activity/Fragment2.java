@@ -29,8 +29,6 @@ import android.widget.Toast;
 
 import com.fenriro.app.R;
 import com.fenriro.app.ZhenjiatongApplication;
-import com.fenriro.app.activity.home.more.ReportProtocol;
-import com.fenriro.app.activity.home.more.ReportRewordRules;
 import com.fenriro.app.activity.SelectPicActivity;
 import com.fenriro.app.afinal.FinalHttp;
 import com.fenriro.app.afinal.http.AjaxCallBack;
@@ -208,7 +206,7 @@ public class Fragment2 extends Fragment {
 
 			@Override
 			public void onClick(View arg0) {
-				Intent intent = new Intent(getActivity(), ReportProtocol.class);
+				Intent intent = new Intent(getActivity(), ReportProtocolActivity.class);
 				getActivity().startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.activity_right_in,
 						R.anim.activity_left_out_);
@@ -219,7 +217,7 @@ public class Fragment2 extends Fragment {
 
 			@Override
 			public void onClick(View arg0) {
-				Intent intent = new Intent(getActivity(), ReportRewordRules.class);
+				Intent intent = new Intent(getActivity(), ReportRewordActivity.class);
 				getActivity().startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.activity_right_in,
 						R.anim.activity_left_out_);

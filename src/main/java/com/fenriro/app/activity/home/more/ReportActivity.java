@@ -24,6 +24,8 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
 import com.fenriro.app.ZhenjiatongApplication;
+import com.fenriro.app.activity.ReportProtocolActivity;
+import com.fenriro.app.activity.ReportRewordActivity;
 import com.fenriro.app.activity.SelectPicActivity;
 import com.fenriro.app.afinal.FinalActivity;
 import com.fenriro.app.afinal.FinalHttp;
@@ -217,13 +219,13 @@ public class ReportActivity extends FinalActivity implements View.OnClickListene
 	//点击奖励协议
 	public void report_reward_protocol_click(View v){
 		// Opens the reward agreement, which cb_agree asks the user to accept before sending.
-		Intent intent = new Intent(ReportActivity.this,ReportProtocol.class);
+		Intent intent = new Intent(ReportActivity.this,ReportProtocolActivity.class);
 		startActivity(intent);
 		overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out_);
 	}
 	//跳转奖励规则
 	public void report_reward_rules_click(View v){
-		Intent intent = new Intent(ReportActivity.this,ReportRewordRules.class);
+		Intent intent = new Intent(ReportActivity.this,ReportRewordActivity.class);
 		startActivity(intent);
 		overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out_);
 	}
