@@ -126,9 +126,9 @@ public class ScratchView extends TextView {
 		mBitmap = Bitmap.createBitmap(SCREEN_W, SCREEN_W, Bitmap.Config.ARGB_8888);
 		mCanvas = new Canvas(mBitmap);
 		
-		// Square of side SCREEN_H*5/7; the crop at x=100 below needs 100 + w and h to fit in this
-		// side, or createBitmap throws.
-		rotateBitmap = Bitmap.createBitmap(SCREEN_H * 5 / 7, SCREEN_H * 5 / 7,
+		// Square of side SCREEN_H*5/7, widened on small screens so that the crop at x=100 below
+		// (100 + w by h) fits.
+		rotateBitmap = Bitmap.createBitmap(Math.max(SCREEN_H * 5 / 7, 100 + w), Math.max(SCREEN_H * 5 / 7, h),
 				Bitmap.Config.ARGB_8888);
 		rotateCanvas = new Canvas(rotateBitmap);
 		rotateCanvas.drawColor(mMaskColor);
