@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 // Manufacturer points: the scratch card, points per factory, the factory's mall, orders and prize records.
 public class PointsTest extends AppTest {
 
+	// temporary, until the tests can start at MainActivity: the row its start-up saves
 	@Before
 	public void startApp() {
 		TheInitInfoVO init = new TheInitInfoVO();
@@ -192,7 +193,7 @@ public class PointsTest extends AppTest {
 				.getRecordVO().getRecordId();
 	}
 
-	/** Logs in as the personal page does: the account's UserVO row and the login flag. */
+	/** Temporary: logs in as the personal page does (the account's UserVO row and the login flag). */
 	private static void login(String mdn, String passwd) throws Exception {
 		FinalDb.create(RuntimeEnvironment.getApplication()).save(new UserLoginRespParser().parseJSON(post(R.string.request_url_user_login, "userName", mdn, "passwd", passwd)).getUserVO());
 		SharedPreferencesUtil.saveLogin(RuntimeEnvironment.getApplication(), "login", "login_", true);
