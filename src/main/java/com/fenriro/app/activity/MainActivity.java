@@ -26,7 +26,7 @@ import com.fenriro.app.fragment.UserCenterFragment;
 import com.fenriro.app.handler.InitInfoHandler;
 
 /**
- * 主界面：左侧菜单与八个页面
+ * The launcher: the side menu and its eight pages.
  */
 public class MainActivity extends FragmentActivity implements MenuFragment.SLMenuListOnItemClickListener {
 
@@ -122,7 +122,7 @@ public class MainActivity extends FragmentActivity implements MenuFragment.SLMen
 	}
 
 	/**
-	 * 切换标题栏中的进度条与页面名称：what 为视图 id
+	 * Swaps the title bar's progress bar and page name; what is the view id to show.
 	 */
 	public class MainHandler extends Handler {
 

@@ -13,7 +13,7 @@ import com.fenriro.app.entity.NavDrawerItem;
 import java.util.List;
 
 /**
- * 左侧菜单适配器
+ * Rows of the side menu.
  */
 public class NavDrawerListAdapter extends BaseAdapter {
 

@@ -1,7 +1,7 @@
 package com.fenriro.app.entity;
 
 /**
- * 左侧菜单的一行：标题与图标
+ * A side menu row: title and icon.
  */
 public class NavDrawerItem {
 

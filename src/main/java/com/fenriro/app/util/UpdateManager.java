@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.HashMap;
 
 /**
- * 版本更新：提示框，下载安装包（url、name）后打开安装
+ * The update prompt: downloads the package (url, name) and opens it for install.
  */
 public class UpdateManager {
 

@@ -1,0 +1,269 @@
+package com.fenriro.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenriro.app.activity.BrowserActivity;
+import com.fenriro.app.activity.MainActivity;
+import com.fenriro.app.activity.TheScanResultActivity;
+import com.fenriro.app.afinal.FinalDb;
+import com.fenriro.app.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.fenriro.app.parser.HistoryRespParser;
+import com.fenriro.app.vo.db.TheHistoryVO;
+import com.fenriro.app.vo.db.TheHomeNewScanVO;
+import com.fenriro.app.vo.db.TheHomeSecurityVO;
+import com.fenriro.app.vo.db.TheInitInfoVO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+// The start (MainActivity, its menu and pages) on the backend replacement.
+public class StartTest extends AppTest {
+
+	private MainActivity main;
+	private FinalDb db;
+
+	@Test
+	public void appStartsAndGetsItsDeviceId() {
+		start();
+		assertTrue(db.findAll(TheInitInfoVO.class).get(0).getUserId() > 0);
+		assertEquals("首页", text(R.id.current_page_name));
+		assertTrue(main.findViewById(R.id.home_listview).isShown() && main.findViewById(R.id.iv_home_scan).isShown());
+		assertEquals(View.GONE, main.findViewById(R.id.btn_main_action).getVisibility());
+	}
+
+	@Test
+	public void menuSwitchesPagesAndTitles() {
+		start();
+		main.findViewById(R.id.btn_main_menu).performClick();
+		ListView menu = (ListView) main.findViewById(R.id.left_menu_lv);
+		assertTrue(menu.isShown());
+		assertEquals("[首页, 查询历史, 我的举报, 个人中心, 应用推荐, 意见反馈, 企业入驻, 关于]", rows(menu).toString());
+		shadowOf(menu).performItemClick(5);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("意见反馈", text(R.id.current_page_name));
+		assertTrue(main.findViewById(R.id.et_feedback).isShown() && main.findViewById(R.id.btn_main_action).isShown());
+		assertTrue(!menu.isShown() && !main.findViewById(R.id.home_listview).isShown());
+		open(0);
+		assertEquals("首页", text(R.id.current_page_name));
+		assertTrue(main.findViewById(R.id.home_listview).isShown() && !main.findViewById(R.id.et_feedback).isShown());
+		assertEquals(View.GONE, main.findViewById(R.id.btn_main_action).getVisibility());
+	}
+
+	@Test
+	public void homeFeedShowsRecommendedAndLatestScansAfterAPullAndOpensThem() {
+		start();
+		PullToRefreshListView home = (PullToRefreshListView) main.findViewById(R.id.home_listview);
+		ListView list = home.getRefreshableView();
+		ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.hsc_home_header)).getChildAt(0);
+		pull(home);
+		waitFor(() -> list.getCount() == 3 && strip.getChildCount() == 4);
+		assertEquals("纯牛奶 1L", ((TextView) strip.getChildAt(1).findViewById(R.id.tv_home_header_title)).getText().toString());
+		assertEquals("[坚果礼盒 500g]", rows(list).toString());
+		shadowOf(list).performItemClick(2);
+		assertEquals("坚果礼盒 500g", ((TheHomeNewScanVO) productPage().getSerializableExtra("theHomeNewScanVO")).getGoodsTitle());
+		strip.getChildAt(1).findViewById(R.id.tv_home_header_title).performClick();
+		assertEquals("纯牛奶 1L", ((TheHomeSecurityVO) productPage().getSerializableExtra("theHomeSecurityVO")).getGoodsTitle());
+	}
+
+	@Test
+	public void historyListsPagesOpensARowAndDeletesOneByLongPress() {
+		start();
+		String userId = "" + db.findAll(TheInitInfoVO.class).get(0).getUserId();
+		String[] codes = { "6901234500011", "6901234500028", "6901234500035", "6901234500042", "6901234500059", "6901234500066" };
+		for (int i = 0; i < 12; i++) {
+			post(R.string.request_url_codevalidate_validate, "userId", userId, "type", "EAN_13", "codeValue", codes[i % 6], "lat", "", "lng", "");
+		}
+		open(1);
+		PullToRefreshListView history = (PullToRefreshListView) main.findViewById(R.id.history_listview);
+		ListView list = history.getRefreshableView();
+		pull(history);
+		waitFor(() -> list.getCount() == 12);
+		assertEquals("坚果礼盒 500g", rows(list).get(0));
+		scrollToEnd(history);
+		waitFor(() -> list.getCount() == 14);
+		scrollToEnd(history);
+		assertEquals("已加载完全部历史数据", toast());
+		shadowOf(list).performItemClick(1);
+		assertEquals("坚果礼盒 500g", ((TheHistoryVO) productPage().getSerializableExtra("theHistoryVO")).getGoodsTitle());
+		longPress(list, 1, "删除");
+		assertEquals(13, list.getCount());
+		assertEquals("清爽沐浴露 500ml", rows(list).get(0));
+		waitFor(() -> history(userId) == 11);
+	}
+
+	private static int history(String userId) {
+		try {
+			return new HistoryRespParser().parseJSON(post(R.string.request_url_history_list, "userId", userId, "pageNo", "1", "recordNum", "20")).getRecordVOList().size();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	@Test
+	public void recommendedAppsListAndOpenInTheBrowser() {
+		start();
+		open(4);
+		ListView list = (ListView) main.findViewById(R.id.lv_recommended_app_list);
+		waitFor(() -> list.getCount() == 3);
+		assertTrue(main.findViewById(R.id.current_page_name).isShown() && !main.findViewById(R.id.pb_main_progressbar).isShown());
+		assertEquals("[记账本, 比价助手, 快递查询]", rows(list).toString());
+		shadowOf(list).performItemClick(1);
+		BrowserActivity browser = next(main, BrowserActivity.class);
+		assertTrue(shadowOf((android.webkit.WebView) browser.findViewById(R.id.wv_browser)).getLastLoadedUrl().endsWith("page/app/2.html"));
+	}
+
+	@Test
+	public void feedbackIsSentAndAnEmptyOneRefused() {
+		start();
+		open(5);
+		main.findViewById(R.id.btn_main_action).performClick();
+		assertEquals("您还没有输入内容", toast());
+		EditText feedback = (EditText) main.findViewById(R.id.et_feedback);
+		feedback.setText("扫码很快");
+		main.findViewById(R.id.btn_main_action).performClick();
+		waitFor(() -> "感谢您的反馈！".equals(toast()));
+		assertEquals("", feedback.getText().toString());
+	}
+
+	@Test
+	public void merchantApplicationIsSentAfterTheChecksOnNamePhoneAndType() {
+		start();
+		open(6);
+		View send = main.findViewById(R.id.btn_main_action);
+		EditText name = (EditText) main.findViewById(R.id.et_business_in_product_name), phone = (EditText) main.findViewById(R.id.et_business_in_telephone_number);
+		send.performClick();
+		assertNotNull(name.getAnimation());
+		assertNull(toast());
+		name.setText("东方食品有限公司");
+		phone.setText("1380000");
+		send.performClick();
+		assertEquals("请输入正确的手机号码", toast());
+		phone.setText("13800000000");
+		send.performClick();
+		assertEquals("请选择商家类别", toast());
+		main.findViewById(R.id.cb_business_in_agency).performClick();
+		send.performClick();
+		waitFor(() -> toast().startsWith("入驻申请提交成功"));
+		assertEquals("", name.getText().toString() + phone.getText());
+	}
+
+	@Test
+	public void aboutChecksTheVersionAndOffersTheUpdate() {
+		start();
+		open(7);
+		main.findViewById(R.id.rl_about_update).performClick();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("发现新版本 1.1", shadowOf(dialog).getTitle().toString());
+		assertEquals("修正扫码后偶尔无结果的问题", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		Intent install = shadowOf(main).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertTrue(install.getData().getPath().endsWith("zjt-android.apk"));
+	}
+
+	@Test
+	public void ratingOpensTheMarketLink() {
+		start();
+		open(7);
+		main.findViewById(R.id.rl_about_grade).performClick();
+		Intent market = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, market.getAction());
+		assertEquals("market://details?id=com.fenriro.app", market.getDataString());
+	}
+
+	/** Launches the app and waits for its start-up requests. */
+	private void start() {
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		db = FinalDb.create(main);
+		waitFor(() -> !db.findAll(TheInitInfoVO.class).isEmpty() && !db.findAll(TheHomeSecurityVO.class).isEmpty() && !db.findAll(TheHomeNewScanVO.class).isEmpty());
+	}
+
+	/** Opens the side menu and picks a row. */
+	private void open(int row) {
+		main.findViewById(R.id.btn_main_menu).performClick();
+		shadowOf((ListView) main.findViewById(R.id.left_menu_lv)).performItemClick(row);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private String text(int id) {
+		return ((TextView) main.findViewById(id)).getText().toString();
+	}
+
+	/** The product page a row opened. */
+	private Intent productPage() {
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(TheScanResultActivity.class.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** The first text of each data row. */
+	private static List<String> rows(ListView list) {
+		List<String> out = new ArrayList<>();
+		shadowOf(list).populateItems();
+		for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			out.add(firstText(row));
+		}
+		return out;
+	}
+
+	private static String firstText(View v) {
+		if (v instanceof TextView) {
+			return ((TextView) v).getText().toString();
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			String s = firstText(((ViewGroup) v).getChildAt(i));
+			if (s != null) {
+				return s;
+			}
+		}
+		return null;
+	}
+
+	private static void pull(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		for (int y = 30; y <= 900; y += 30) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
+	}
+
+	private static void scrollToEnd(PullToRefreshListView v) {
+		ListView list = v.getRefreshableView();
+		v.onScroll(list, list.getCount() - 1, 1, list.getCount());
+		v.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void longPress(ListView list, int position, String item) {
+		shadowOf(Looper.getMainLooper()).idle();
+		list.getChildAt(position - list.getFirstVisiblePosition()).performLongClick();
+		AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+		shadowOf(menu.getListView()).clickFirstItemContainingText(item);
+	}
+}
