@@ -138,7 +138,7 @@ public class TheScanResultActivity extends FinalActivity {
 	ImageView iv_the_scan_result_search_question_logo;
 	@ViewInject(id = R.id.tv_the_security_search_result)
 	TextView tv_the_security_search_result;
-	@ViewInject(click = "the_security_search_provider_click", id = R.id.the_security_search_provider)
+	@ViewInject(click = "tv_the_scan_result_product_company_click", id = R.id.the_security_search_provider)
 	TextView the_security_search_provider;
 	@ViewInject(id = R.id.iv_the_security_search_logo)
 	ImageView iv_the_security_search_logo;
@@ -872,10 +872,9 @@ public class TheScanResultActivity extends FinalActivity {
 						}
 					}
 				}
-				// Type 3 treats digitValue as a dial URI and only opens the dialer; nothing is
-				// sent.
+				// Type 3 dials digitValue (a phone number); nothing is sent.
 				if (authType == 3) {
-					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(digitValue));
+					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + digitValue));
 					intent.addFlags(0x00080000);
 					startActivity(intent);
 				}
@@ -940,7 +939,7 @@ public class TheScanResultActivity extends FinalActivity {
 	}
 
 	public void iv_the_scan_result_recommend_b_click(View view) {
-		if (isClickable) {
+		if (isClickable && finalDb.findAll(TheRecommendVO.class).size() > 1) {
 			Intent intent = new Intent(this, TheScanResultActivity.class);
 			intent.putExtra("theRecommendVO",
 					(Serializable) (finalDb.findAll(TheRecommendVO.class).get(1)));
@@ -950,7 +949,7 @@ public class TheScanResultActivity extends FinalActivity {
 	}
 
 	public void iv_the_scan_result_recommend_c_click(View view) {
-		if (isClickable) {
+		if (isClickable && finalDb.findAll(TheRecommendVO.class).size() > 2) {
 			Intent intent = new Intent(this, TheScanResultActivity.class);
 			intent.putExtra("theRecommendVO",
 					(Serializable) (finalDb.findAll(TheRecommendVO.class).get(2)));
@@ -1320,8 +1319,6 @@ public class TheScanResultActivity extends FinalActivity {
 
 								tv_the_new_scan_item_name.setText("产品百科");
 							}
-							// The images below read entries 0, 1 and 2, so a non-empty recommend
-							// list is expected to hold at least three entries.
 							if (detailRespVO.getProductBaseInfoVO()
 									.getRecommendVOList() != null
 									&& detailRespVO.getProductBaseInfoVO()
@@ -1369,21 +1366,14 @@ public class TheScanResultActivity extends FinalActivity {
 								}
 								rl_the_scan_result_recommend
 										.setVisibility(View.VISIBLE);
-								finalBitmap.display(
-										iv_the_scan_result_recommend_a,
-										detailRespVO.getProductBaseInfoVO()
-												.getRecommendVOList().get(0)
-												.getGoodsPicUrl());
-								finalBitmap.display(
-										iv_the_scan_result_recommend_b,
-										detailRespVO.getProductBaseInfoVO()
-												.getRecommendVOList().get(1)
-												.getGoodsPicUrl());
-								finalBitmap.display(
-										iv_the_scan_result_recommend_c,
-										detailRespVO.getProductBaseInfoVO()
-												.getRecommendVOList().get(2)
-												.getGoodsPicUrl());
+								// Up to three thumbnails; those without an entry are hidden.
+								ImageView[] ivs = { iv_the_scan_result_recommend_a, iv_the_scan_result_recommend_b, iv_the_scan_result_recommend_c };
+								for (int i = 0; i < ivs.length; i++) {
+									ivs[i].setVisibility(i < detailRespVO.getProductBaseInfoVO().getRecommendVOList().size() ? View.VISIBLE : View.INVISIBLE);
+									if (i < detailRespVO.getProductBaseInfoVO().getRecommendVOList().size()) {
+										finalBitmap.display(ivs[i], detailRespVO.getProductBaseInfoVO().getRecommendVOList().get(i).getGoodsPicUrl());
+									}
+								}
 							}
 							copyRight = detailRespVO.getProductBaseInfoVO()
 									.getCopyRight();

@@ -180,7 +180,7 @@ public class TheCommentAdapter extends BaseAdapter {
                         if (obj != null) {
                             CommonRespVO commonRespVO = (CommonRespVO) obj;
                             if(commonRespVO.getStateVO().getCode()==0){
-                                View view =lv_comment_listView.getChildAt(delPosition);
+                                View view =lv_comment_listView.getChildAt(delPosition - lv_comment_listView.getFirstVisiblePosition());
                                 removeListItem(view,delPosition);
                             }
                         }
