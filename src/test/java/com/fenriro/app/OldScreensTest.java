@@ -1,28 +1,57 @@
 package com.fenriro.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenriro.app.activity.Fragment1;
+import com.fenriro.app.activity.Fragment2;
+import com.fenriro.app.activity.Fragment4;
+import com.fenriro.app.activity.MainActivity;
 import com.fenriro.app.activity.SelectPicActivity;
+import com.fenriro.app.activity.SetUserNameActivity;
+import com.fenriro.app.activity.home.AddressActivity;
+import com.fenriro.app.activity.home.BarcodeShowActivity;
+import com.fenriro.app.activity.home.MessageReplyActivity;
+import com.fenriro.app.activity.home.NewScanActivity;
 import com.fenriro.app.activity.home.ScratchLotto;
+import com.fenriro.app.activity.home.SellerEnterActivity;
+import com.fenriro.app.activity.home.TheIdentificationResults_false;
+import com.fenriro.app.activity.home.TheIdentificationResults_true;
+import com.fenriro.app.activity.home.capture.CaptureActivity;
+import com.fenriro.app.activity.home.more.HistoryActivity;
 import com.fenriro.app.activity.home.more.ReportActivity;
+import com.fenriro.app.activity.home.more.user.Login;
 import com.fenriro.app.activity.home.more.user.MyPrize;
-import com.fenriro.app.parser.CodeValidateRespParser;
-import com.fenriro.app.parser.UserLoginRespParser;
+import com.fenriro.app.activity.home.more.user.UserCenterActivity;
+import com.fenriro.app.activity.home.more.user.UserNameSet;
+import com.fenriro.app.afinal.FinalDb;
+import com.fenriro.app.parser.WinnerPrizeRespParser;
+import com.fenriro.app.touch.SingleTouchImageViewActivity;
 import com.fenriro.app.util.SharedPreferencesUtil;
-import com.fenriro.app.vo.base.IntegralResBaseVO;
-import com.fenriro.app.vo.response.CodeValidateRespVO;
+import com.fenriro.app.vo.ScanHistoryVO;
+import com.google.zxing.BarcodeFormat;
+
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,17 +61,19 @@ import org.robolectric.shadows.ShadowDialog;
 // The old screens behind the scanner: scratch card, local history, report.
 public class OldScreensTest extends AppTest {
 
+	private MainActivity main;
+
 	@Test
 	public void scratchTheOldCard() throws Exception {
-		loginOld();
-		CodeValidateRespVO scan = new CodeValidateRespParser().parseJSON(post(R.string.request_url_codevalidate_validate, "userId", "-1", "type", "QR_CODE",
-				"codeValue", "8800000000000001", "lat", "", "lng", ""));
-		IntegralResBaseVO i = scan.getIntegralVO().getIntegralResBaseVO();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScratchLotto.class).putExtra("scratchlotto_record_id", scan.getRecordVO().getRecordId())
-				.putExtra("scratchlotto_backgroud_pic_url", i.getBackGroudPicUrl()).putExtra("scratchlotto_coverage_pic_url", i.getCoveragePicUrl())
-				.putExtra("scratchlotto_title_pic_url", i.getTitlePicUrl()).putExtra("scratchlotto_tips", i.getTips())
-				.putExtra("scratchlotto_coverage_tips", i.getCoverageTips());
-		ScratchLotto lotto = Robolectric.buildActivity(ScratchLotto.class, intent).setup().get();
+		TheIdentificationResults_true verdict = scan("8800000000000001", TheIdentificationResults_true.class);
+		verdict.findViewById(R.id.integral_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+		Login login = next(verdict, Login.class);
+		((EditText) login.findViewById(R.id.et_login_telephone_code)).setText("13800000000");
+		((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
+		login.findViewById(R.id.b_login).performClick();
+		waitFor(login::isFinishing);
+		ScratchLotto lotto = next(login, ScratchLotto.class);
 		LinearLayout area = lotto.findViewById(R.id.scratch_lotto);
 		waitFor(() -> area.getChildCount() > 1);
 		View card = area.getChildAt(1);
@@ -50,19 +81,36 @@ public class OldScreensTest extends AppTest {
 		for (int a : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
 			card.dispatchTouchEvent(MotionEvent.obtain(t, t, a, a == MotionEvent.ACTION_DOWN ? 10 : 200, 50, 0));
 		}
-		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.content2) != null);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("恭喜获得100积分", ((TextView) dialog.findViewById(R.id.content2)).getText().toString());
 		((EditText) dialog.findViewById(R.id.et_scratch_lotto_identify_code)).setText("8888");
 		dialog.findViewById(R.id.yes).performClick();
 		waitFor(() -> shadowOf(lotto).peekNextStartedActivity() != null);
 		assertEquals(MyPrize.class.getName(), shadowOf(lotto).getNextStartedActivity().getComponent().getClassName());
+		String mine = "" + SharedPreferencesUtil.getUserId(lotto, "user_id", "user_id_");
+		assertEquals("100积分", new WinnerPrizeRespParser().parseJSON(post(R.string.request_url_winner_prize, "userId", mine, "pageNo", "1"))
+				.getWinnerPrizeVOList().get(0).getPrizeName());
 	}
 
 	@Test
-	public void sendAReportFromTheOldReportScreen() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class).putExtra("report_product_id", "6");
-		ReportActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+	public void seeLocalHistoryAndDeleteAnEntryBySwiping() throws Exception {
+		HistoryActivity history = history();
+		ListView list = history.findViewById(R.id.example_lv_list);
+		assertEquals("檀香皂 三块装 柔顺洗发露 400ml ", names(list));
+		swipeOpen(list, 0);
+		list.getChildAt(0).findViewById(R.id.ib_action_delete).performClick();
+		assertEquals("柔顺洗发露 400ml ", names(list));
+		assertEquals(1, FinalDb.create(history).findAll(ScanHistoryVO.class).size());
+	}
+
+	@Test
+	public void sendAReportFromTheOldReportScreen() throws Exception {
+		HistoryActivity history = history();
+		ListView list = history.findViewById(R.id.example_lv_list);
+		swipeOpen(list, 0);
+		list.getChildAt(0).findViewById(R.id.ib_action_report).performClick();
+		ReportActivity report = next(history, ReportActivity.class);
 		report.findViewById(101).performClick();
 		next(report, SelectPicActivity.class);
 		shadowOf(report).receiveResult(new Intent(report, SelectPicActivity.class), Activity.RESULT_OK, new Intent().putExtra("photo_path", "/sdcard/abc/def.jpg"));
@@ -78,10 +126,76 @@ public class OldScreensTest extends AppTest {
 		assertEquals("举报成功", toast());
 	}
 
-	/** Logs the seed account in as the old login does. */
-	private static void loginOld() throws Exception {
-		long id = new UserLoginRespParser().parseJSON(post(R.string.request_url_user_login, "userName", "13800000000", "passwd", "123456")).getUserVO().getUserId();
-		SharedPreferencesUtil.saveUserId(RuntimeEnvironment.getApplication(), "user_id", "user_id_", id);
-		SharedPreferencesUtil.saveLoginTag(RuntimeEnvironment.getApplication(), "login_tag", "login_tag_", "login_success");
+	@Test
+	public void unreachedOldScreensOpen() {
+		for (Class<? extends Activity> c : List.of(AddressActivity.class, NewScanActivity.class, BarcodeShowActivity.class, MessageReplyActivity.class,
+				SellerEnterActivity.class, UserCenterActivity.class, UserNameSet.class, SetUserNameActivity.class, SingleTouchImageViewActivity.class)) {
+			assertTrue(c.getSimpleName(), ((ViewGroup) Robolectric.buildActivity(c).setup().get().findViewById(android.R.id.content)).getChildCount() > 0);
+		}
+		for (Fragment f : List.of(new Fragment1(), new Fragment2(), new Fragment4())) {
+			FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+			host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commit();
+			host.getSupportFragmentManager().executePendingTransactions();
+			assertTrue(f.getView() != null);
+		}
+	}
+
+	/** From the app's start: the scan button, then a camera frame holding the QR code; returns the verdict screen. */
+	private <T extends Activity> T scan(String code, Class<T> screen) throws Exception {
+		if (main == null) {
+			// silent ringer: no beep (see ScanTest)
+			((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+			main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		}
+		main.findViewById(R.id.iv_home_scan).performClick();
+		return next(ScanTest.scan(next(main, CaptureActivity.class), BarcodeFormat.QR_CODE, code), screen);
+	}
+
+	/** Scans a genuine code, then a fake one, and opens the local history from the fake one's page. */
+	private HistoryActivity history() throws Exception {
+		scan("8800000000000003", TheIdentificationResults_true.class);
+		TheIdentificationResults_false fake = scan("8800000000000004", TheIdentificationResults_false.class);
+		View row = fake.findViewById(R.id.rl_identification_false_report);
+		long t = SystemClock.uptimeMillis();
+		row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+		HistoryActivity history = next(fake, HistoryActivity.class);
+		waitFor(() -> ((ListView) history.findViewById(R.id.example_lv_list)).getChildCount() == 2);
+		return history;
+	}
+
+	/** Drags a row's front view leftwards past half its width, which opens it on its action buttons. */
+	private static void swipeOpen(ListView list, int position) {
+		View row = list.getChildAt(position);
+		float y = row.getTop() + row.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 150, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 20, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 20, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(row.findViewById(R.id.swipelist_frontview).getTranslationX() < -list.getWidth() / 2);
+	}
+
+	/** The product names the list shows, in order. */
+	private static String names(ListView list) {
+		shadowOf(Looper.getMainLooper()).idle();
+		String s = "";
+		for (int i = 0; i < list.getChildCount(); i++) {
+			s += ((TextView) list.getChildAt(i).findViewById(R.id.tv_history_product_name)).getText() + " ";
+		}
+		return s;
+	}
+
+	/** Every text a view shows. */
+	private static String texts(View v) {
+		if (v instanceof TextView) {
+			return ((TextView) v).getText() + " ";
+		}
+		String s = "";
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			s += texts(((ViewGroup) v).getChildAt(i));
+		}
+		return s;
 	}
 }
