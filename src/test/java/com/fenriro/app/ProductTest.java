@@ -161,6 +161,8 @@ public class ProductTest extends AppTest {
 		assertTrue(shadowOf(baike).getLastLoadedUrl().endsWith("page/baike/6.html"));
 		click(a, R.id.tv_the_scan_result_product_company);
 		assertTrue(shadowOf((WebView) next(a, BrowserActivity.class).findViewById(R.id.wv_browser)).getLastLoadedUrl().endsWith("page/factory/1.html"));
+		click(a, R.id.tv_the_scan_result_product_price);
+		assertTrue(next(a, BrowserActivity.class).getIntent().getStringExtra("browserUri").endsWith("page/product/6.html"));
 	}
 
 	@Test
@@ -207,5 +209,120 @@ public class ProductTest extends AppTest {
 		waitFor(l::isFinishing);
 		back(l, c);
 		waitFor(() -> rows(c, R.id.lv_comment_list).contains("新用户的评论"));
+	}
+
+	@Test
+	public void ownCommentIsDeletedFromAScrolledList() {
+		TheScanResultActivity a = home();
+		for (int i = 1; i <= 9; i++) {
+			post(R.string.request_url_comment_add, "userId", "" + userId, "productId", "6", "recordId", "0", "content", "第" + i + "条");
+		}
+		click(a, R.id.tv_the_scan_result_product_comment);
+		CommentActivity c = next(a, CommentActivity.class);
+		ListView lv = (ListView) c.findViewById(R.id.lv_comment_list);
+		waitFor(() -> text(c, R.id.tv_comment_count).equals("10 评论"));
+		lv.setSelection(9);
+		waitFor(() -> lv.getFirstVisiblePosition() > 0);
+		int first = lv.getFirstVisiblePosition();
+		assertEquals(View.GONE, lv.getChildAt(lv.getChildCount() - 1).findViewById(R.id.iv_comment_delete).getVisibility());
+		View delete = lv.getChildAt(0).findViewById(R.id.iv_comment_delete);
+		assertEquals(View.VISIBLE, delete.getVisibility());
+		delete.performClick();
+		waitFor(() -> text(c, R.id.tv_comment_count).equals("9 评论"));
+		assertFalse(rows(c, R.id.lv_comment_list).contains("第" + (9 - first) + "条"));
+	}
+
+	@Test
+	public void shopPricesOpenAShopAndSameNameProducts() {
+		TheScanResultActivity a = home();
+		click(a, R.id.rl_mall);
+		TheShopActivity s = next(a, TheShopActivity.class);
+		waitFor(() -> rows(s, R.id.lv_shop_true_list).contains("网上商城 ￥79.20"));
+		tapRow(s, R.id.lv_shop_true_list, 1);
+		assertTrue(next(s, BrowserActivity.class).getIntent().getStringExtra("browserUri").endsWith("page/shop/S2.html?shopCode=S2"));
+		click(s, R.id.btn_shop_all);
+		waitFor(() -> rows(s, R.id.lv_shop_all_list).contains("坚果礼盒 500g"));
+		tapRow(s, R.id.lv_shop_all_list, 0);
+		assertEquals("坚果礼盒 500g", text(next(s, TheScanResultActivity.class), R.id.tv_the_scan_result_product_name));
+	}
+
+	@Test
+	public void relatedProductsOpenTheirPages() {
+		TheScanResultActivity a = home();
+		click(a, R.id.iv_the_scan_result_recommend_b);
+		TheScanResultActivity b = loaded(next(a, TheScanResultActivity.class));
+		assertEquals("精制红茶 250g", text(b, R.id.tv_the_scan_result_product_name));
+		click(b, R.id.top_left_arrow);
+		back(b, a);
+		click(a, R.id.rl_the_scan_result_recommend);
+		TheRecommendActivity r = next(a, TheRecommendActivity.class);
+		waitFor(() -> rows(r, R.id.gv_recommed_list).equals("山泉矿泉水 550ml \n精制红茶 250g \n纯牛奶 1L \n"));
+		tapRow(r, R.id.gv_recommed_list, 2);
+		assertEquals("纯牛奶 1L", text(next(r, TheScanResultActivity.class), R.id.tv_the_scan_result_product_name));
+	}
+
+	@Test
+	public void searchByKeywordAndReuseAPastSearch() {
+		start();
+		TheSearchActivity s = Robolectric.setupActivity(TheSearchActivity.class);
+		type(s, R.id.et_search, "檀香");
+		click(s, R.id.tv_search_text);
+		waitFor(() -> rows(s, R.id.lv_search_product_list).startsWith("檀香皂 三块装"));
+		tapRow(s, R.id.lv_search_product_list, 0);
+		// a product with two related products shows two thumbnails
+		TheScanResultActivity p = loaded(next(s, TheScanResultActivity.class));
+		assertFalse(shown(p, R.id.iv_the_scan_result_recommend_c));
+		click(p, R.id.iv_the_scan_result_recommend_b);
+		assertEquals("清爽沐浴露 500ml", text(next(p, TheScanResultActivity.class), R.id.tv_the_scan_result_product_name));
+		TheSearchActivity again = Robolectric.setupActivity(TheSearchActivity.class);
+		assertEquals("檀香 \n", rows(again, R.id.lv_search_product_list));
+		tapRow(again, R.id.lv_search_product_list, 0);
+		assertEquals("檀香", text(again, R.id.et_search));
+	}
+
+	@Test
+	public void securityCodeIsCheckedThroughEachChannel() {
+		start();
+		TheScanResultActivity none = scan("6901234500011");
+		click(none, R.id.rl_the_security_search);
+		TheQueryUnknowActivity u = next(none, TheQueryUnknowActivity.class);
+		type(u, R.id.et_search_unknow_message, "10690000");
+		type(u, R.id.et_search_unknow_security_code, "1234");
+		click(u, R.id.rl_the_search_unknow);
+		Intent sms = shadowOf(u).getNextStartedActivity();
+		assertEquals("smsto:10690000 1234", sms.getData() + " " + sms.getStringExtra("sms_body"));
+		click(none, R.id.iv_the_scan_result_search_question_logo);
+		assertFalse(next(none, TheQueryQuestionActivity.class).isFinishing());
+
+		TheScanResultActivity web = scan("6901234500059");
+		click(web, R.id.rl_the_security_search);
+		assertTrue(shadowOf(web).getNextStartedActivity().getDataString().endsWith("page/verify/5.html"));
+		TheScanResultActivity dial = scan("6901234500028");
+		click(dial, R.id.rl_the_security_search);
+		assertEquals("tel:4008000001", shadowOf(dial).getNextStartedActivity().getDataString());
+
+		TheScanResultActivity bySms = scan("6901234500066");
+		click(bySms, R.id.rl_the_security_search);
+		type(bySms, R.id.et_the_security_search, "9999000011112222");
+		click(bySms, R.id.rl_the_security_search);
+		sms = shadowOf(bySms).getNextStartedActivity();
+		assertEquals("smsto:10690002 9999000011112222", sms.getData() + " " + sms.getStringExtra("sms_body"));
+		click(bySms, R.id.the_security_search_provider);
+		assertTrue(next(bySms, BrowserActivity.class).getIntent().getStringExtra("browserUri").endsWith("page/factory/1.html"));
+		TheScanResultActivity byServer = scan("6901234500035");
+		click(byServer, R.id.rl_the_security_search);
+		type(byServer, R.id.et_the_security_search, "1111222233334444");
+		click(byServer, R.id.rl_the_security_search);
+		waitFor(() -> text(byServer, R.id.tv_the_security_search_result).equals("您查询的防伪码为正品，首次查询"));
+	}
+
+	@Test
+	public void productIsShared() {
+		TheScanResultActivity a = home();
+		click(a, R.id.ib_the_scan_result_share);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		String text = send.getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(text, text.startsWith("果园食品有限公司\r\n\r\n价格：88.00\n") && text.endsWith("page/baike/6.html"));
 	}
 }
