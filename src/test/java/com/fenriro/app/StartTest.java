@@ -25,7 +25,6 @@ import com.fenriro.app.activity.TheScanResultActivity;
 import com.fenriro.app.afinal.FinalDb;
 import com.fenriro.app.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.fenriro.app.parser.HistoryRespParser;
-import com.fenriro.app.vo.db.TheHistoryVO;
 import com.fenriro.app.vo.db.TheHomeNewScanVO;
 import com.fenriro.app.vo.db.TheHomeSecurityVO;
 import com.fenriro.app.vo.db.TheInitInfoVO;
@@ -82,9 +81,9 @@ public class StartTest extends AppTest {
 		assertEquals("纯牛奶 1L", ((TextView) strip.getChildAt(1).findViewById(R.id.tv_home_header_title)).getText().toString());
 		assertEquals("[坚果礼盒 500g]", rows(list).toString());
 		shadowOf(list).performItemClick(2);
-		assertEquals("坚果礼盒 500g", ((TheHomeNewScanVO) productPage().getSerializableExtra("theHomeNewScanVO")).getGoodsTitle());
+		assertEquals("坚果礼盒 500g", productPage());
 		strip.getChildAt(1).findViewById(R.id.tv_home_header_title).performClick();
-		assertEquals("纯牛奶 1L", ((TheHomeSecurityVO) productPage().getSerializableExtra("theHomeSecurityVO")).getGoodsTitle());
+		assertEquals("纯牛奶 1L", productPage());
 	}
 
 	@Test
@@ -106,7 +105,7 @@ public class StartTest extends AppTest {
 		scrollToEnd(history);
 		assertEquals("已加载完全部历史数据", toast());
 		shadowOf(list).performItemClick(1);
-		assertEquals("坚果礼盒 500g", ((TheHistoryVO) productPage().getSerializableExtra("theHistoryVO")).getGoodsTitle());
+		assertEquals("坚果礼盒 500g", productPage());
 		longPress(list, 1, "删除");
 		assertEquals(13, list.getCount());
 		assertEquals("清爽沐浴露 500ml", rows(list).get(0));
@@ -213,11 +212,9 @@ public class StartTest extends AppTest {
 		return ((TextView) main.findViewById(id)).getText().toString();
 	}
 
-	/** The product page a row opened. */
-	private Intent productPage() {
-		Intent intent = shadowOf(main).getNextStartedActivity();
-		assertEquals(TheScanResultActivity.class.getName(), intent.getComponent().getClassName());
-		return intent;
+	/** The product name on the product page a row opened. */
+	private String productPage() {
+		return ((TextView) next(main, TheScanResultActivity.class).findViewById(R.id.tv_the_scan_result_product_name)).getText().toString();
 	}
 
 	/** The first text of each data row. */
