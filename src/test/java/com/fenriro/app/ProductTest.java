@@ -7,8 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.fenriro.app.activity.BrowserActivity;
 import com.fenriro.app.activity.CommentActivity;
 import com.fenriro.app.activity.CommentLoginActivity;
+import com.fenriro.app.activity.MainActivity;
 import com.fenriro.app.activity.ManualInputBarcodeActivity;
 import com.fenriro.app.activity.TheImageViewActivity;
 import com.fenriro.app.activity.TheProductDetailActivity;
@@ -38,7 +40,6 @@ import com.fenriro.backend.Backend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 // The product page and the screens it opens, on the backend replacement.
@@ -99,24 +100,29 @@ public class ProductTest extends AppTest {
 		return a;
 	}
 
-	/** The device's start-up: the backend's user id for it. */
-	private void start() {
-		TheInitInfoVO init = new TheInitInfoVO();
-		userId = com.alibaba.fastjson.JSON.parseObject(post(R.string.request_url_start_init, "imei", "1")).getJSONObject("userVO").getLongValue("userId");
-		init.setUserId(userId);
-		FinalDb.create(RuntimeEnvironment.getApplication()).save(init);
+	/** The app's start, once start-up has stored the device's id and the home feed. */
+	private MainActivity start() {
+		MainActivity m = Robolectric.setupActivity(MainActivity.class);
+		FinalDb db = FinalDb.create(m);
+		waitFor(() -> !db.findAll(TheInitInfoVO.class).isEmpty() && !db.findAll(TheHomeNewScanVO.class).isEmpty());
+		userId = db.findAll(TheInitInfoVO.class).get(0).getUserId();
+		return m;
 	}
 
-	/** The product page of the home feed's first row. */
+	/** The product page of the home feed's first row, after a pull to refresh. */
 	private TheScanResultActivity home() {
-		start();
-		TheHomeNewScanVO vo = new TheHomeNewScanVO();
-		vo.setProductId(6);
-		vo.setGoodsTitle("坚果礼盒 500g");
-		vo.setPrice("88.00");
-		vo.setGoodsSubTitle("果园食品有限公司");
-		return loaded(Robolectric.buildActivity(TheScanResultActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), TheScanResultActivity.class).putExtra("theHomeNewScanVO", vo)).setup().get());
+		MainActivity m = start();
+		View pull = m.findViewById(R.id.home_listview);
+		ListView feed = (ListView) pull.findViewById(android.R.id.list);
+		long t = SystemClock.uptimeMillis();
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		for (int y = 30; y <= 900; y += 30) {
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
+		waitFor(() -> feed.getCount() == 3);
+		feed.performItemClick(null, 2, 2);
+		return loaded(next(m, TheScanResultActivity.class));
 	}
 
 	/** The product page of a barcode typed by hand. */
@@ -134,7 +140,7 @@ public class ProductTest extends AppTest {
 		waitFor(() -> text(a, R.id.tv_the_scan_result_product_comment).equals("1 评论"));
 		assertEquals("坚果礼盒 500g", text(a, R.id.tv_the_scan_result_product_name));
 		assertEquals("￥ 88.00", text(a, R.id.tv_the_scan_result_product_price));
-		assertEquals("果园食品有限公司", text(a, R.id.tv_the_scan_result_product_company));
+		assertEquals("东方食品有限公司", text(a, R.id.tv_the_scan_result_product_company));
 		assertEquals("城东超市", text(a, R.id.tv_the_scan_result_mall_name));
 		assertEquals("￥ 88.00", text(a, R.id.tv_the_scan_result_mall_price));
 		assertEquals("城东超市", text(a, R.id.tv_the_scan_result_local_name));
@@ -263,8 +269,9 @@ public class ProductTest extends AppTest {
 
 	@Test
 	public void searchByKeywordAndReuseAPastSearch() {
-		start();
-		TheSearchActivity s = Robolectric.setupActivity(TheSearchActivity.class);
+		MainActivity m = start();
+		click(m, R.id.btn_main_search);
+		TheSearchActivity s = next(m, TheSearchActivity.class);
 		type(s, R.id.et_search, "檀香");
 		click(s, R.id.tv_search_text);
 		waitFor(() -> rows(s, R.id.lv_search_product_list).startsWith("檀香皂 三块装"));
@@ -274,7 +281,8 @@ public class ProductTest extends AppTest {
 		assertFalse(shown(p, R.id.iv_the_scan_result_recommend_c));
 		click(p, R.id.iv_the_scan_result_recommend_b);
 		assertEquals("清爽沐浴露 500ml", text(next(p, TheScanResultActivity.class), R.id.tv_the_scan_result_product_name));
-		TheSearchActivity again = Robolectric.setupActivity(TheSearchActivity.class);
+		click(m, R.id.btn_main_search);
+		TheSearchActivity again = next(m, TheSearchActivity.class);
 		assertEquals("檀香 \n", rows(again, R.id.lv_search_product_list));
 		tapRow(again, R.id.lv_search_product_list, 0);
 		assertEquals("檀香", text(again, R.id.et_search));
@@ -323,6 +331,6 @@ public class ProductTest extends AppTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		String text = send.getStringExtra(Intent.EXTRA_TEXT);
-		assertTrue(text, text.startsWith("果园食品有限公司\r\n\r\n价格：88.00\n") && text.endsWith("page/baike/6.html"));
+		assertTrue(text, text.startsWith("东方食品有限公司\r\n\r\n价格：88.00\n") && text.endsWith("page/baike/6.html"));
 	}
 }
