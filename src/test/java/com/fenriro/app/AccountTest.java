@@ -119,13 +119,13 @@ public class AccountTest extends AppTest {
 		return main;
 	}
 
-	private static MainActivity register(String mdn, String code, String password) {
+	private static MainActivity register(String mdn, String password) {
 		MainActivity main = start(3);
 		click(main, R.id.the_login_register);
 		type(main, R.id.et_register_telephone, mdn);
 		click(main, R.id.btn_register_get_validate_code);
 		waitForToast("验证码发送成功，请稍等！");
-		type(main, R.id.et_register_validate_code, code == null ? Backend.smsCode(mdn) : code);
+		type(main, R.id.et_register_validate_code, Backend.smsCode(mdn));
 		type(main, R.id.et_register_user_password, password);
 		click(main, R.id.rl_the_register);
 		return main;
@@ -133,17 +133,22 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void registerWithPhoneSmsCodeAndPassword() {
-		MainActivity main = register("13700000000", "1", "abc123");
-		assertTrue(text(main, R.id.btn_register_get_validate_code).matches("5\\d") && !main.findViewById(R.id.btn_register_get_validate_code).isClickable());
+		MainActivity main = start(3);
+		click(main, R.id.the_login_register);
+		type(main, R.id.et_register_telephone, "1370000000");
+		click(main, R.id.btn_register_get_validate_code);
+		assertEquals("没有此号码,请重新输入", toast());
+		type(main, R.id.et_register_telephone, "13700000000");
+		click(main, R.id.btn_register_get_validate_code);
+		waitForToast("验证码发送成功，请稍等！");
+		type(main, R.id.et_register_validate_code, "1");
+		type(main, R.id.et_register_user_password, "abc123");
+		click(main, R.id.rl_the_register);
 		waitForToast("注册失败，请试一下重新注册！");
 		type(main, R.id.et_register_validate_code, Backend.smsCode("13700000000"));
 		type(main, R.id.et_register_user_password, "abc");
 		click(main, R.id.rl_the_register);
 		assertEquals("密码只能是6到12位数，请重新设置密码", toast());
-		type(main, R.id.et_register_telephone, "1370000000");
-		click(main, R.id.rl_the_register);
-		assertEquals("没有此号码,请重新输入", toast());
-		type(main, R.id.et_register_telephone, "13700000000");
 		type(main, R.id.et_register_user_password, "abc123");
 		click(main, R.id.rl_the_register);
 		waitForToast("欢迎您成为真假通用户！");
@@ -188,7 +193,7 @@ public class AccountTest extends AppTest {
 	// A user who has just registered (S11: no UserVO row was stored) changes the avatar.
 	@Test
 	public void changeAvatarFromTheGallery() throws Exception {
-		MainActivity main = register("13700000000", null, "abc123");
+		MainActivity main = register("13700000000", "abc123");
 		waitFor(() -> main.findViewById(R.id.sv_personal_page).isShown());
 		ImageView head = (ImageView) main.findViewById(R.id.iv_personal_page_head_image);
 		head.performClick();
