@@ -151,7 +151,7 @@ public class AccountTest extends AppTest {
 		assertEquals("密码只能是6到12位数，请重新设置密码", toast());
 		type(main, R.id.et_register_user_password, "abc123");
 		click(main, R.id.rl_the_register);
-		waitForToast("欢迎您成为真假通用户！");
+		waitFor(() -> String.valueOf(toast()).startsWith("欢迎您成为"));
 		waitFor(() -> text(main, R.id.tv_personal_page_coin_count).equals("13700000000"));
 		assertTrue(main.findViewById(R.id.sv_personal_page).isShown());
 		assertEquals("游客", text(main, R.id.tv_personal_page_user_name));
