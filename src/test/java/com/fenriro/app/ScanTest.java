@@ -72,8 +72,12 @@ public class ScanTest extends AppTest {
 			int col = h - 1 - i / w - rect.left, row = i % w - rect.top;
 			frame[i] = (byte) (i >= w * h ? 128 : col >= 0 && row >= 0 && col < m.getWidth() && row < m.getHeight() && m.get(col, row) ? 0 : 255);
 		}
-		shadowOf(camera).invokePreviewCallback(frame);
-		waitFor(() -> shadowOf(capture).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() instanceof Dialog && ShadowDialog.getLatestDialog().findViewById(R.id.content) != null);
+		// A black frame first: nothing is found there, so the scanner has to ask for the next frame.
+		shadowOf(camera).invokePreviewCallback(new byte[frame.length]);
+		waitFor(() -> {
+			shadowOf(camera).invokePreviewCallback(frame);
+			return shadowOf(capture).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.content) != null;
+		});
 		new Instrumentation().callActivityOnPause(capture);
 		return capture;
 	}
