@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenriro.app.activity.BrowserActivity;
+import com.fenriro.app.activity.MainActivity;
 import com.fenriro.app.activity.home.BarcodeShowAndQueryActivity;
 import com.fenriro.app.activity.home.ProductDetailedActivity;
 import com.fenriro.app.activity.home.TheIdentificationResults_false;
@@ -49,11 +50,13 @@ import org.robolectric.shadows.ShadowDialog;
 // Scanning: a camera frame holding the code goes through the scanner's real decoding; the server's verdict opens its screen.
 public class ScanTest extends AppTest {
 
-	/** Opens the scanner. */
+	/** Starts the app and opens the scanner with the home page's scan button. */
 	protected static CaptureActivity scanner() {
 		// Silent ringer: no beep (Robolectric can't close the sound file's descriptor on Java 17).
 		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
-		return Robolectric.buildActivity(CaptureActivity.class).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.iv_home_scan).performClick();
+		return next(main, CaptureActivity.class);
 	}
 
 	/** Shows the open scanner a camera frame holding the code, waits for the server's answer, then closes the camera. */
