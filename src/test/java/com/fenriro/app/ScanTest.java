@@ -94,14 +94,17 @@ public class ScanTest extends AppTest {
 	}
 
 	@Test
-	public void genuineQrCodeFirstThenRepeatedCheck() throws Exception {
+	public void genuineQrCodeFirstAndRepeatedCheck() throws Exception {
 		TheIdentificationResults_true first = scanTo(BarcodeFormat.QR_CODE, "8800000000000001", TheIdentificationResults_true.class);
 		assertEquals("坚果礼盒 500g", text(first, R.id.tv_product_name));
 		assertEquals(View.GONE, first.findViewById(R.id.tv_search_time).getVisibility());
-		TheIdentificationResults_true again = scanTo(BarcodeFormat.QR_CODE, "8800000000000001", TheIdentificationResults_true.class);
+		// A code checked before (in the seed, in Shanghai): the verdict line opens the earlier checks.
+		TheIdentificationResults_true again = scanTo(BarcodeFormat.QR_CODE, "8800000000000002", TheIdentificationResults_true.class);
 		assertEquals("正品", text(again, R.id.tv_search_time));
 		again.findViewById(R.id.tv_search_time).performClick();
-		assertEquals(1, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_scan_times)).getAdapter().getCount());
+		ListView checks = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_scan_times);
+		assertEquals(1, checks.getAdapter().getCount());
+		assertEquals("上海市", ((TextView) checks.getAdapter().getView(0, null, checks).findViewById(android.R.id.text2)).getText().toString());
 	}
 
 	@Test

@@ -52,7 +52,7 @@ public class ScanAddressAdapter extends BaseAdapter {
 			address = ((TheScanAddressVO) o).getTheScanAddressVO_address();
 		} else {
 			date = ((ScanAddressVO) o).getScanDate();
-			address = ((ScanAddressVO) o).getAddress();
+			address = ((ScanAddressVO) o).getPosition();
 		}
 		((TextView) convertView.findViewById(android.R.id.text1)).setText(date);
 		((TextView) convertView.findViewById(android.R.id.text2)).setText(address);
