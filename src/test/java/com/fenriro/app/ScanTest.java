@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenriro.app.activity.BrowserActivity;
+import com.fenriro.app.activity.MainActivity;
 import com.fenriro.app.activity.home.BarcodeShowAndQueryActivity;
 import com.fenriro.app.activity.home.ProductDetailedActivity;
 import com.fenriro.app.activity.home.TheIdentificationResults_false;
@@ -49,11 +50,13 @@ import org.robolectric.shadows.ShadowDialog;
 // Scanning: a camera frame holding the code goes through the scanner's real decoding; the server's verdict opens its screen.
 public class ScanTest extends AppTest {
 
-	/** Opens the scanner. */
+	/** Starts the app and opens the scanner with the home page's scan button. */
 	protected static CaptureActivity scanner() {
 		// Silent ringer: no beep (Robolectric can't close the sound file's descriptor on Java 17).
 		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
-		return Robolectric.buildActivity(CaptureActivity.class).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.iv_home_scan).performClick();
+		return next(main, CaptureActivity.class);
 	}
 
 	/** Shows the open scanner a camera frame holding the code, waits for the server's answer, then closes the camera. */
@@ -72,8 +75,12 @@ public class ScanTest extends AppTest {
 			int col = h - 1 - i / w - rect.left, row = i % w - rect.top;
 			frame[i] = (byte) (i >= w * h ? 128 : col >= 0 && row >= 0 && col < m.getWidth() && row < m.getHeight() && m.get(col, row) ? 0 : 255);
 		}
-		shadowOf(camera).invokePreviewCallback(frame);
-		waitFor(() -> shadowOf(capture).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() instanceof Dialog && ShadowDialog.getLatestDialog().findViewById(R.id.content) != null);
+		// A black frame first: nothing is found there, so the scanner has to ask for the next frame.
+		shadowOf(camera).invokePreviewCallback(new byte[frame.length]);
+		waitFor(() -> {
+			shadowOf(camera).invokePreviewCallback(frame);
+			return shadowOf(capture).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.content) != null;
+		});
 		new Instrumentation().callActivityOnPause(capture);
 		return capture;
 	}
@@ -87,14 +94,17 @@ public class ScanTest extends AppTest {
 	}
 
 	@Test
-	public void genuineQrCodeFirstThenRepeatedCheck() throws Exception {
+	public void genuineQrCodeFirstAndRepeatedCheck() throws Exception {
 		TheIdentificationResults_true first = scanTo(BarcodeFormat.QR_CODE, "8800000000000001", TheIdentificationResults_true.class);
 		assertEquals("坚果礼盒 500g", text(first, R.id.tv_product_name));
 		assertEquals(View.GONE, first.findViewById(R.id.tv_search_time).getVisibility());
-		TheIdentificationResults_true again = scanTo(BarcodeFormat.QR_CODE, "8800000000000001", TheIdentificationResults_true.class);
+		// A code checked before (in the seed, in Shanghai): the verdict line opens the earlier checks.
+		TheIdentificationResults_true again = scanTo(BarcodeFormat.QR_CODE, "8800000000000002", TheIdentificationResults_true.class);
 		assertEquals("正品", text(again, R.id.tv_search_time));
 		again.findViewById(R.id.tv_search_time).performClick();
-		assertEquals(1, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_scan_times)).getAdapter().getCount());
+		ListView checks = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_scan_times);
+		assertEquals(1, checks.getAdapter().getCount());
+		assertEquals("上海市", ((TextView) checks.getAdapter().getView(0, null, checks).findViewById(android.R.id.text2)).getText().toString());
 	}
 
 	@Test
