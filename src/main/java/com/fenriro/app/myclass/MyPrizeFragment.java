@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,7 +28,7 @@ public final class MyPrizeFragment extends Fragment{
 	
 	private String recordType = null;
 	
-	LinearLayout layout;
+	ViewGroup layout;
 	// 兑换记录listview
 	ListView exchangeRecordListView;
 	
@@ -56,10 +55,10 @@ public final class MyPrizeFragment extends Fragment{
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		layout = (LinearLayout) inflater.inflate(R.layout.my_prize_layout, null);
+		layout = (ViewGroup) inflater.inflate(R.layout.my_prize_layout, null);
 		
 		if("\u5151\u6362\u8bb0\u5f55".equals(recordType)){ // 兑换记录
-			LinearLayout mLinearLayout = (LinearLayout) inflater.inflate(R.layout.exchange_record_listview, null);
+			ViewGroup mLinearLayout = (ViewGroup) inflater.inflate(R.layout.exchange_record_listview, null);
 			exchangeRecordListView = (ListView) mLinearLayout.findViewById(R.id.exchange_record_list);
 			TextView emptyView = (TextView) mLinearLayout.findViewById(R.id.exchange_record_empty_view);
 			exchangeRecordListView.setEmptyView(emptyView);
@@ -79,8 +78,8 @@ public final class MyPrizeFragment extends Fragment{
 			
 			return layout;
 		}else if("\u4e2d\u5956\u8bb0\u5f55".equals(recordType)){ // 中奖记录
-			winnerPrizeListView = (ListView) inflater.inflate(R.layout.winner_prize_listview, null);
-			layout.addView(winnerPrizeListView);
+			layout.addView(inflater.inflate(R.layout.winner_prize_listview, null));
+			winnerPrizeListView = (ListView) layout.findViewById(R.id.winner_prize_list);
 			
 			// 使用FinalHttp方案
 			postWinnerPrizeListData();
