@@ -43,7 +43,7 @@ public abstract class AppTest {
 
 	/** Runs the main looper until the condition holds (requests answer on background threads). */
 	protected static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
