@@ -111,11 +111,16 @@ public class AccountTest extends AppTest {
 	}
 
 	static MainActivity logIn() {
+		return logIn("13800000000", "123456");
+	}
+
+	/** The app's start, then logging in on the personal page until it shows the account. */
+	static MainActivity logIn(String mdn, String password) {
 		MainActivity main = start(3);
-		type(main, R.id.et_login_telephone, "13800000000");
-		type(main, R.id.et_login_password, "123456");
+		type(main, R.id.et_login_telephone, mdn);
+		type(main, R.id.et_login_password, password);
 		click(main, R.id.rl_the_login);
-		waitFor(() -> text(main, R.id.tv_personal_page_user_name).equals("测试用户"));
+		waitFor(() -> text(main, R.id.tv_personal_page_coin_count).equals(mdn));
 		return main;
 	}
 

@@ -1,5 +1,7 @@
 package com.fenriro.app;
 
+import static com.fenriro.app.AccountTest.logIn;
+import static com.fenriro.app.AccountTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,43 +23,33 @@ import android.widget.TextView;
 import com.fenriro.app.activity.ExchangeFactoryActivity;
 import com.fenriro.app.activity.FactoryIntegralActivity;
 import com.fenriro.app.activity.FillingInTheOrderActivity;
+import com.fenriro.app.activity.MainActivity;
 import com.fenriro.app.activity.MyPrize;
 import com.fenriro.app.activity.PersonalCenterAwardEntity;
 import com.fenriro.app.activity.ReceiverAddressActivity;
 import com.fenriro.app.activity.RightMenuSample;
 import com.fenriro.app.activity.ScratchActivity;
 import com.fenriro.app.activity.ScratchLoginActivity;
-import com.fenriro.app.afinal.FinalDb;
 import com.fenriro.app.parser.CodeValidateRespParser;
 import com.fenriro.app.parser.IntegralInitRespParser;
-import com.fenriro.app.parser.UserLoginRespParser;
 import com.fenriro.app.scratchview.WScratchView;
-import com.fenriro.app.util.SharedPreferencesUtil;
-import com.fenriro.app.vo.db.TheInitInfoVO;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 // Manufacturer points: the scratch card, points per factory, the factory's mall, orders and prize records.
+// The scratch screens open after the app's start with the extra the product page hands them: the page offers the card
+// only for a QR code's scan result (theScanResultVO), which no screen that the start reaches hands it.
 public class PointsTest extends AppTest {
-
-	// temporary, until the tests can start at MainActivity: the row its start-up saves
-	@Before
-	public void startApp() {
-		TheInitInfoVO init = new TheInitInfoVO();
-		init.setUserId(-1);
-		FinalDb.create(RuntimeEnvironment.getApplication()).save(init);
-	}
 
 	@Test
 	public void loginScratchAndClaimThePrize() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScratchLoginActivity.class).putExtra("recordId", scan("QR_CODE", "8800000000000001"));
-		ScratchLoginActivity login = Robolectric.buildActivity(ScratchLoginActivity.class, intent).setup().get();
+		start(0);
+		ScratchLoginActivity login = open(ScratchLoginActivity.class, scan("QR_CODE", "8800000000000001"));
 		((EditText) login.findViewById(R.id.et_login_telephone)).setText("13800000000");
 		((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
 		login.findViewById(R.id.rl_the_login).performClick();
@@ -79,13 +71,12 @@ public class PointsTest extends AppTest {
 
 	@Test
 	public void anExpiredPrizeIsRefused() throws Exception {
-		login("13800000000", "123456");
+		logIn();
 		// the activity's prizes are dealt in turn: the third has expired
 		for (int i = 0; i < 2; i++) {
 			post(R.string.request_url_integral_init, "officialUserId", "1", "recordId", "" + scan("EAN_13", "6901234500066"));
 		}
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScratchActivity.class).putExtra("recordId", scan("EAN_13", "6901234500066"));
-		ScratchActivity scratch = Robolectric.buildActivity(ScratchActivity.class, intent).setup().get();
+		ScratchActivity scratch = open(ScratchActivity.class, scan("EAN_13", "6901234500066"));
 		waitFor(() -> scratch.findViewById(R.id.tv_scratch_bottom).getVisibility() == View.VISIBLE);
 		confirm(scratch, null);
 		waitFor(() -> "奖品已失效！".equals(toast()));
@@ -93,8 +84,7 @@ public class PointsTest extends AppTest {
 
 	@Test
 	public void pointsPerFactoryAndTheFactorysMall() throws Exception {
-		login("13800000000", "123456");
-		FactoryIntegralActivity points = Robolectric.buildActivity(FactoryIntegralActivity.class).setup().get();
+		FactoryIntegralActivity points = points(logIn());
 		ListView factories = points.findViewById(R.id.lv_factory_integral);
 		waitFor(() -> factories.getCount() == 2);
 		assertEquals("东方食品有限公司 ", text(factories, 0, R.id.tv_factory_name));
@@ -118,12 +108,8 @@ public class PointsTest extends AppTest {
 
 	@Test
 	public void exchangeAGiftAddingTheAddressOnTheWay() throws Exception {
-		// the second account wins 100 points at the first factory and has no delivery address yet
-		login("13900000000", "654321");
-		String recordId = "" + scan("QR_CODE", "8800000000000001");
-		long prizeRefId = new IntegralInitRespParser().parseJSON(post(R.string.request_url_integral_init, "officialUserId", "2", "recordId", recordId)).getIntegralInitBaseVO().getPrizeRefId();
-		post(R.string.request_url_integral_receive, "officialUserId", "2", "recordId", recordId, "prizeRefId", "" + prizeRefId, "identifyCode", "8888", "mdn", "13900000000");
-		FactoryIntegralActivity points = Robolectric.buildActivity(FactoryIntegralActivity.class).setup().get();
+		// the second account holds 100 points at the first factory and has no delivery address yet
+		FactoryIntegralActivity points = points(logIn("13900000000", "654321"));
 		ListView factories = points.findViewById(R.id.lv_factory_integral);
 		waitFor(() -> factories.getCount() == 1);
 		RightMenuSample mall = openMall(points);
@@ -147,6 +133,7 @@ public class PointsTest extends AppTest {
 		add.performClick();
 		Intent toAddress = shadowOf(form).peekNextStartedActivity();
 		ReceiverAddressActivity address = next(form, ReceiverAddressActivity.class);
+		waitFor(() -> address.findViewById(R.id.pb_receiver_address_progressbar).getVisibility() == View.GONE);
 		((EditText) address.findViewById(R.id.et_receiver_address_name)).setText("韩梅梅");
 		((EditText) address.findViewById(R.id.et_receiver_address_telephone)).setText("13900000000");
 		((EditText) address.findViewById(R.id.et_receiver_address_postal_code)).setText("100000");
@@ -172,12 +159,13 @@ public class PointsTest extends AppTest {
 
 	@Test
 	public void exchangeAndWinningRecordsPerFactory() throws Exception {
-		login("13800000000", "123456");
+		// the first account has won a prize at the first factory
 		String recordId = "" + scan("QR_CODE", "8800000000000001");
 		long prizeRefId = new IntegralInitRespParser().parseJSON(post(R.string.request_url_integral_init, "officialUserId", "1", "recordId", recordId)).getIntegralInitBaseVO().getPrizeRefId();
 		post(R.string.request_url_integral_receive, "officialUserId", "1", "recordId", recordId, "prizeRefId", "" + prizeRefId, "identifyCode", "8888", "mdn", "13800000000");
-		ExchangeFactoryActivity prizes = Robolectric.buildActivity(ExchangeFactoryActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), ExchangeFactoryActivity.class).putExtra("in_my_prize", "personal_in_my_prize")).setup().get();
+		MainActivity main = logIn();
+		main.findViewById(R.id.rl_personal_page_prize).performClick();
+		ExchangeFactoryActivity prizes = next(main, ExchangeFactoryActivity.class);
 		ListView factories = prizes.findViewById(R.id.exchange_factory_list);
 		waitFor(() -> factories.getCount() == 1);
 		factories.getAdapter().getView(0, null, factories).performClick();
@@ -188,15 +176,20 @@ public class PointsTest extends AppTest {
 		assertEquals("坚果礼盒 500g 扫码刮奖", text(winners, 0, R.id.tv_prize_content));
 	}
 
+	/** A scan as the scanner sends it; returns its recordId, the extra the product page hands the scratch screens. */
 	private static long scan(String type, String code) throws Exception {
 		return new CodeValidateRespParser().parseJSON(post(R.string.request_url_codevalidate_validate, "userId", "-1", "type", type, "codeValue", code, "lat", "", "lng", ""))
 				.getRecordVO().getRecordId();
 	}
 
-	/** Temporary: logs in as the personal page does (the account's UserVO row and the login flag). */
-	private static void login(String mdn, String passwd) throws Exception {
-		FinalDb.create(RuntimeEnvironment.getApplication()).save(new UserLoginRespParser().parseJSON(post(R.string.request_url_user_login, "userName", mdn, "passwd", passwd)).getUserVO());
-		SharedPreferencesUtil.saveLogin(RuntimeEnvironment.getApplication(), "login", "login_", true);
+	private static <T extends Activity> T open(Class<T> screen, long recordId) {
+		return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("recordId", recordId)).setup().get();
+	}
+
+	/** The personal page's points row. */
+	private static FactoryIntegralActivity points(MainActivity main) {
+		main.findViewById(R.id.rl_personal_page_activity).performClick();
+		return next(main, FactoryIntegralActivity.class);
 	}
 
 	private static RightMenuSample openMall(FactoryIntegralActivity points) throws Exception {
