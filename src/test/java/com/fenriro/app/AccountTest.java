@@ -214,8 +214,8 @@ public class AccountTest extends AppTest {
 		assertTrue(select.isFinishing());
 		shadowOf(main).receiveResult(toSelect, Activity.RESULT_OK, shadowOf(select).getResultIntent());
 		// the picture shown is the one the server now keeps
+		waitFor(() -> ZhenjiatongApplication.userCenterUrlChange != null && ZhenjiatongApplication.userCenterUrlChange.contains("/static/upload/"));
 		waitFor(() -> ((BitmapDrawable) head.getDrawable()).getBitmap() != null);
-		assertTrue(ZhenjiatongApplication.userCenterUrlChange.contains("/static/upload/"));
 	}
 
 	@Test
