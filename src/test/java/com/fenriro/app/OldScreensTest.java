@@ -44,9 +44,7 @@ import com.fenriro.app.activity.home.more.user.MyPrize;
 import com.fenriro.app.activity.home.more.user.UserCenterActivity;
 import com.fenriro.app.activity.home.more.user.UserNameSet;
 import com.fenriro.app.afinal.FinalDb;
-import com.fenriro.app.parser.WinnerPrizeRespParser;
 import com.fenriro.app.touch.SingleTouchImageViewActivity;
-import com.fenriro.app.util.SharedPreferencesUtil;
 import com.fenriro.app.vo.ScanHistoryVO;
 import com.google.zxing.BarcodeFormat;
 
@@ -87,10 +85,8 @@ public class OldScreensTest extends AppTest {
 		((EditText) dialog.findViewById(R.id.et_scratch_lotto_identify_code)).setText("8888");
 		dialog.findViewById(R.id.yes).performClick();
 		waitFor(() -> shadowOf(lotto).peekNextStartedActivity() != null);
-		assertEquals(MyPrize.class.getName(), shadowOf(lotto).getNextStartedActivity().getComponent().getClassName());
-		String mine = "" + SharedPreferencesUtil.getUserId(lotto, "user_id", "user_id_");
-		assertEquals("100积分", new WinnerPrizeRespParser().parseJSON(post(R.string.request_url_winner_prize, "userId", mine, "pageNo", "1"))
-				.getWinnerPrizeVOList().get(0).getPrizeName());
+		MyPrize prizes = next(lotto, MyPrize.class);
+		waitFor(() -> texts(prizes.getWindow().getDecorView()).contains("100积分"));
 	}
 
 	@Test
