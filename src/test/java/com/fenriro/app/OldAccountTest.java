@@ -54,18 +54,6 @@ import org.robolectric.shadows.ShadowDialog;
 // The old product page's extras and the old account flow.
 public class OldAccountTest extends AppTest {
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
 	@SuppressWarnings("unchecked")
 	private static <T extends View> T find(View v, Class<T> type) {
 		if (type.isInstance(v)) {

@@ -183,15 +183,4 @@ public class OldScreensTest extends AppTest {
 		return s;
 	}
 
-	/** Every text a view shows. */
-	private static String texts(View v) {
-		if (v instanceof TextView) {
-			return ((TextView) v).getText() + " ";
-		}
-		String s = "";
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			s += texts(((ViewGroup) v).getChildAt(i));
-		}
-		return s;
-	}
 }

@@ -1,9 +1,6 @@
 package com.fenriro.app;
 
-import static com.fenriro.app.AccountTest.click;
 import static com.fenriro.app.AccountTest.start;
-import static com.fenriro.app.AccountTest.text;
-import static com.fenriro.app.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

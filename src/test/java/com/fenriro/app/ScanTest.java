@@ -89,10 +89,6 @@ public class ScanTest extends AppTest {
 		return next(scan(scanner(), format, text), screen);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void genuineQrCodeFirstAndRepeatedCheck() throws Exception {
 		TheIdentificationResults_true first = scanTo(BarcodeFormat.QR_CODE, "8800000000000001", TheIdentificationResults_true.class);
