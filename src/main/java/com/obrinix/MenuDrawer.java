@@ -26,7 +26,6 @@ public abstract class MenuDrawer extends ViewGroup {
 	protected final FrameLayout mMenuContainer;
 	protected final FrameLayout mContentContainer;
 	protected int mDrawerState = STATE_CLOSED;
-	protected boolean mDropShadowEnabled = true;
 
 	/**
 	 * Puts a drawer with its menu at the given side into the activity's content view; the
@@ -66,10 +65,8 @@ public abstract class MenuDrawer extends ViewGroup {
 		mMenuContainer.addView(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 	}
 
-	/** Whether a shadow is drawn where the content meets the open menu. */
+	/** No shadow is drawn between the content and the menu. */
 	public void setDropShadowEnabled(boolean enabled) {
-		mDropShadowEnabled = enabled;
-		invalidate();
 	}
 
 	public int getDrawerState() {

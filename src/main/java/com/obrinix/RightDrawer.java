@@ -1,8 +1,6 @@
 package com.obrinix;
 
 import android.app.Activity;
-import android.graphics.Canvas;
-import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 
@@ -11,10 +9,6 @@ import android.view.VelocityTracker;
  * right edge opens it, a drag or a tap on the content closes it.
  */
 public class RightDrawer extends DraggableDrawer {
-
-	private final GradientDrawable mDropShadow = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT,
-			new int[] { 0x00000000, 0x66000000 });
-	private final int mDropShadowSize = (int) (6 * getResources().getDisplayMetrics().density);
 
 	RightDrawer(Activity activity, int dragMode) {
 		super(activity, dragMode);
@@ -34,7 +28,7 @@ public class RightDrawer extends DraggableDrawer {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int width = MeasureSpec.getSize(widthMeasureSpec);
 		int height = MeasureSpec.getSize(heightMeasureSpec);
-		if (!mMenuSizeSet) mMenuSize = (int) (width * 0.8f);
+		mMenuSize = (int) (width * 0.8f);
 		mMenuContainer.measure(MeasureSpec.makeMeasureSpec(mMenuSize, MeasureSpec.EXACTLY),
 				MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
 		mContentContainer.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
@@ -55,16 +49,6 @@ public class RightDrawer extends DraggableDrawer {
 	protected void onOffsetPixelsChanged(int offsetPixels) {
 		mContentContainer.offsetLeftAndRight(offsetPixels - mContentContainer.getLeft());
 		invalidate();
-	}
-
-	@Override
-	protected void dispatchDraw(Canvas canvas) {
-		super.dispatchDraw(canvas);
-		if (mDropShadowEnabled && mOffsetPixels != 0) {
-			int right = mContentContainer.getRight();
-			mDropShadow.setBounds(right, 0, right + mDropShadowSize, getHeight());
-			mDropShadow.draw(canvas);
-		}
 	}
 
 	@Override
@@ -113,9 +97,6 @@ public class RightDrawer extends DraggableDrawer {
 		if (mMenuVisible && isContentTouch(ev)) {
 			return true;
 		}
-		if (mTouchMode == TOUCH_MODE_NONE) {
-			return false;
-		}
 		if (action != MotionEvent.ACTION_DOWN && mIsDragging) {
 			return true;
 		}
@@ -160,9 +141,6 @@ public class RightDrawer extends DraggableDrawer {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (!mMenuVisible && mTouchMode == TOUCH_MODE_NONE) {
-			return false;
-		}
 		final int action = ev.getAction() & MotionEvent.ACTION_MASK;
 		if (mVelocityTracker == null) {
 			mVelocityTracker = VelocityTracker.obtain();

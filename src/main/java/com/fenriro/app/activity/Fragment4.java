@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenriro.app.R;
-import com.fenriro.app.adapter.MessageMasterAdapter;
+import com.fenriro.app.adapter.TheMessageMasterAdapter;
 import com.fenriro.app.afinal.FinalDb;
 import com.fenriro.app.vo.base.MessageMasterVO;
 
@@ -28,7 +28,7 @@ public class Fragment4 extends Fragment {
 
 	private ListView lv_message_master_display;
 	private List<MessageMasterVO> data;
-	private MessageMasterAdapter adapter;
+	private TheMessageMasterAdapter adapter;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -47,7 +47,7 @@ public class Fragment4 extends Fragment {
 		data = new ArrayList<MessageMasterVO>();
 		FinalDb db = FinalDb.create(getActivity());
 		data = db.findAll(MessageMasterVO.class);
-		adapter = new MessageMasterAdapter(getActivity(), data);
+		adapter = new TheMessageMasterAdapter(getActivity(), data);
 
 		TextView textview = (TextView) llRoot.findViewById(R.id.empty_view);
 		// With the empty view set, empty_view is shown instead of the list whenever the adapter

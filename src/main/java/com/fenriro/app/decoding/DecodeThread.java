@@ -1,7 +1,5 @@
 package com.fenriro.app.decoding;
 
-import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -30,8 +28,6 @@ import java.util.concurrent.CountDownLatch;
  * The thread that decodes preview frames, off the main thread.
  */
 final class DecodeThread extends Thread {
-
-	static final String BARCODE_BITMAP = "barcode_bitmap";
 
 	private final CaptureActivity activity;
 	private final Hashtable<DecodeHintType, Object> hints = new Hashtable<DecodeHintType, Object>();
@@ -103,15 +99,6 @@ final class DecodeThread extends Thread {
 		} finally {
 			reader.reset();
 		}
-		if (rawResult != null) {
-			Message message = Message.obtain(activity.getHandler(), R.id.decode_succeeded, rawResult);
-			Bundle bundle = new Bundle();
-			bundle.putParcelable(BARCODE_BITMAP, Bitmap.createBitmap(source.renderThumbnail(), source.getThumbnailWidth(), source.getThumbnailHeight(),
-					Bitmap.Config.ARGB_8888));
-			message.setData(bundle);
-			message.sendToTarget();
-		} else {
-			Message.obtain(activity.getHandler(), R.id.decode_failed).sendToTarget();
-		}
+		Message.obtain(activity.getHandler(), rawResult != null ? R.id.decode_succeeded : R.id.decode_failed, rawResult).sendToTarget();
 	}
 }

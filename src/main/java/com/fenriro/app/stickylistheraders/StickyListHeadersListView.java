@@ -20,15 +20,13 @@ public class StickyListHeadersListView extends ListView {
 
 	private StickyListHeadersAdapter mAdapter;
 	private View mHeader;
-	private boolean mDrawingListUnderStickyHeader = true;
 
 	public StickyListHeadersListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
+	/** The list always draws under the sticky header. */
 	public void setDrawingListUnderStickyHeader(boolean drawingListUnderStickyHeader) {
-		mDrawingListUnderStickyHeader = drawingListUnderStickyHeader;
-		invalidate();
 	}
 
 	@Override
@@ -59,12 +57,7 @@ public class StickyListHeadersListView extends ListView {
 		if (getChildCount() > 1 && first + 1 < mAdapter.getCount() && startsSection(first + 1)) {
 			top = Math.min(0, getChildAt(1).getTop() - height);
 		}
-		canvas.save();
-		if (!mDrawingListUnderStickyHeader) {
-			canvas.clipRect(0, top + height, getWidth(), getHeight());
-		}
 		super.dispatchDraw(canvas);
-		canvas.restore();
 		canvas.save();
 		canvas.translate(getPaddingLeft(), top);
 		mHeader.draw(canvas);

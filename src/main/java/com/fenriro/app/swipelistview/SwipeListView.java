@@ -18,8 +18,7 @@ import com.nineoldandroids.view.ViewPropertyAnimator;
 
 /**
  * A ListView whose rows swipe sideways. A row's front view (id swipelist_frontview) slides aside
- * to reveal its back view (id swipelist_backview), or, for the dismiss action, the row is
- * dismissed. The adapter calls recycle(convertView, position) from getView.
+ * to reveal its back view (id swipelist_backview). The adapter calls recycle(convertView, position) from getView.
  */
 public class SwipeListView extends ListView {
 
@@ -28,7 +27,6 @@ public class SwipeListView extends ListView {
 	public static final int SWIPE_MODE_RIGHT = 2;
 	public static final int SWIPE_MODE_LEFT = 3;
 	public static final int SWIPE_ACTION_REVEAL = 0;
-	public static final int SWIPE_ACTION_DISMISS = 1;
 
 	private int swipeMode = SWIPE_MODE_BOTH;
 	private int swipeActionLeft = SWIPE_ACTION_REVEAL;
@@ -264,12 +262,7 @@ public class SwipeListView extends ListView {
 			float half = frontView.getWidth() / 2f;
 			// An open row closes when dragged back over half its width; a closed one opens so
 			boolean swap = open ? (right ? moved < -half : moved > half) : Math.abs(moved) > half;
-			if (!open && swap && (right ? swipeActionRight : swipeActionLeft) == SWIPE_ACTION_DISMISS) {
-				ViewHelper.setTranslationX(frontView, 0);
-				dismiss(downPosition);
-			} else {
-				animate(frontView, downPosition, open != swap, right);
-			}
+			animate(frontView, downPosition, open != swap, right);
 			return true;
 		}
 		return swiping;

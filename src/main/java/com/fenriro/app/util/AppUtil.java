@@ -5,6 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
+import com.fenriro.app.handler.InitInfoHandler;
+
 public class AppUtil {
 
 	// True when the phone has a connected network.
@@ -29,12 +31,6 @@ public class AppUtil {
 
 	// The app's versionName, or null when it can't be read.
 	public static String getVersionName(Context context) {
-		try {
-			return context.getPackageManager().getPackageInfo(
-					context.getPackageName(), 0).versionName;
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return null;
+		return InitInfoHandler.getVersion(context);
 	}
 }

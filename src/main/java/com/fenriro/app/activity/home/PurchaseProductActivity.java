@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.fenriro.app.R;
 import com.fenriro.app.ZhenjiatongApplication;
 import com.fenriro.app.activity.BrowserActivity;
-import com.fenriro.app.myclass.PurchaseProductFragment;
+import com.fenriro.app.myclass.IdentificationTrueFragment;
 import com.fenriro.app.afinal.FinalHttp;
 import com.fenriro.app.afinal.http.AjaxCallBack;
 import com.fenriro.app.afinal.http.AjaxParams;
@@ -335,7 +335,7 @@ public class PurchaseProductActivity extends FragmentActivity {
 
 		@Override
 		public Fragment getItem(int position) {
-			return PurchaseProductFragment.newInstance(itemPicUrls[position
+			return IdentificationTrueFragment.newInstance(itemPicUrls[position
 					% itemPicUrls.length]);
 		}
 

@@ -25,7 +25,7 @@ public class IntegralInitBaseVO {
      */
     private String prizeMsg = "很遗憾，你没有刮到任何奖项";
     private String prizeMsgPicUrl = "";
-    private String prizeStatus;
+    private String prizeStatus = "";
 
     public long getPrizeRefId() {
         return prizeRefId;

@@ -10,11 +10,11 @@ public class IntegralVO {
      */
     private int authType = 0; //0:不提示获取积分；1:红包；2:会员卡；3：积分；4：积分+红包；5:积分+会员卡
     private String integralUrl = "";
-    private String integralTips;
     /**
      * Null until set, unlike the two fields above.
      */
     private IntegralResBaseVO integralResBaseVO;
+    private String integralTips;
 
     public IntegralResBaseVO getIntegralResBaseVO() {
         return integralResBaseVO;

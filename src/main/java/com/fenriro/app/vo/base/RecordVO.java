@@ -313,8 +313,8 @@ public class RecordVO {
 
     @Override
     public String toString() {
-        // Prints every field in declaration order. Null strings appear as 'null' inside the
-        // quotes, and embedded quote characters are not escaped.
+        // Prints the fields up to refreshCache in declaration order. Null strings appear as 'null' inside
+        // the quotes, and embedded quote characters are not escaped.
         return "RecordVO{" +
                 "recordId=" + recordId +
                 ", codeType='" + codeType + '\'' +

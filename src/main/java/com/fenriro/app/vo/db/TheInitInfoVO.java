@@ -13,7 +13,6 @@ public class TheInitInfoVO {
 	private String title;
 	private String url;
 	private long messageCount;
-	private String passwd;
 
 	public int getId() {
 		return id;
@@ -77,13 +76,5 @@ public class TheInitInfoVO {
 
 	public void setMessageCount(long messageCount) {
 		this.messageCount = messageCount;
-	}
-
-	public String getPasswd() {
-		return passwd;
-	}
-
-	public void setPasswd(String passwd) {
-		this.passwd = passwd;
 	}
 }

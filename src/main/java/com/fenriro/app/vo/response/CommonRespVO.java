@@ -3,7 +3,8 @@ package com.fenriro.app.vo.response;
 import com.fenriro.app.vo.base.StateVO;
 
 /**
- * Response that carries only a status. stateVO stays null until it is set.
+ * Response that carries a status (the order answer also its orderHistoryUrl and factoryId). stateVO
+ * stays null until it is set.
  */
 public class CommonRespVO {
 

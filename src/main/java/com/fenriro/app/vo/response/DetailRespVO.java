@@ -7,8 +7,8 @@ import com.fenriro.app.vo.base.StateVO;
 import java.util.List;
 
 /**
- * A status plus a list of detail entries. The list is kept by reference, not copied, and is null
- * until set.
+ * A status, the product's base info and a list of detail entries. The list is kept by reference,
+ * not copied, and is null until set.
  */
 public class DetailRespVO {
 

@@ -8,7 +8,7 @@ import com.fenriro.app.vo.base.TaskBaseCountVO;
 import com.fenriro.app.vo.base.UserBaseVO;
 
 /**
- * Holds five independent parts. Every field stays null until its setter runs, and no setter checks
+ * Holds six independent parts. Every field stays null until its setter runs, and no setter checks
  * its argument.
  */
 public class UserCenterRespVO {

@@ -129,21 +129,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	}
 
 	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		fill();
-		// Without an exact height the row is as high as its highest item
-		if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-			int height = 0;
-			for (int i = 0; i < getChildCount(); i++) {
-				measureItem(getChildAt(i), MeasureSpec.getSize(heightMeasureSpec));
-				height = Math.max(height, getChildAt(i).getMeasuredHeight());
-			}
-			setMeasuredDimension(getMeasuredWidth(), height);
-		}
-	}
-
-	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
 		fill();
