@@ -160,13 +160,13 @@ public class Backend implements HttpHandler {
 	}
 
 	public static void main(String[] args) throws Exception {
-		Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
+		Backend b = start(18080);
 		System.out.println("Backend listening on http://127.0.0.1:" + b.port + "/android/");
 		Thread.currentThread().join();
 	}
 
-	/** Drops every change and loads the seed again. */
-	public synchronized void reset() {
+	/** Loads the seed. */
+	private synchronized void reset() {
 		try (InputStream in = Backend.class.getResourceAsStream("/backend-seed.json")) {
 			seed = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
 		} catch (IOException e) {
@@ -225,7 +225,7 @@ public class Backend implements HttpHandler {
 			r.body = in.readAllBytes();
 			r.type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
 			form(r, ex.getRequestURI().getRawQuery());
-			if (!r.type.matches("(?i)(multipart/|image/|application/octet-stream).*")) {
+			if (!r.type.startsWith("multipart/")) {
 				form(r, new String(r.body, StandardCharsets.UTF_8));
 			}
 			String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/").replaceFirst("^(/android)+/", "");
@@ -316,10 +316,7 @@ public class Backend implements HttpHandler {
 		}
 		r.dev = d;
 		r.acc = accounts.get(d.getLongValue("accountId"));
-		JSONObject a = r.acc == null ? new JSONObject() : r.acc;
-		return ok("", "updateVO", update(r.s("version")),
-				"userVO", o("userId", d.getLongValue("id"), "officialUserId", a.getLongValue("id"), "mdn", str(a, "mdn"), "imei", imei, "nickName", str(a, "nickName"),
-						"email", "", "passwd", "", "platform", r.s("platform"), "sex", "", "version", r.s("version"), "refreshCache", false),
+		return ok("", "updateVO", update(r.s("version")), "userVO", userVO(d, r.acc),
 				"shareVO", o("content", seed.getString("share")), "messageBaseVO", o("messageCount", unread(r)));
 	}
 
@@ -393,8 +390,12 @@ public class Backend implements HttpHandler {
 		// a caller without a device id gets one, bound to the account like any other
 		JSONObject d = r.dev != null ? r.dev : device(r.s("imei"));
 		d.put("accountId", a.getLongValue("id"));
-		return ok("登录成功", "userVO", o("userId", d.getLongValue("id"), "officialUserId", a.getLongValue("id"), "mdn", a.getString("mdn"), "nickName", str(a, "nickName"),
-				"email", "", "imei", str(d, "imei"), "platform", str(d, "platform"), "sex", "", "version", str(d, "version"), "passwd", "", "refreshCache", false));
+		return ok("登录成功", "userVO", userVO(d, a));
+	}
+
+	private static JSONObject userVO(JSONObject d, JSONObject a) {
+		return o("userId", id(d), "officialUserId", id(a), "mdn", str(a, "mdn"), "imei", str(d, "imei"), "nickName", str(a, "nickName"), "email", "", "passwd", "",
+				"platform", str(d, "platform"), "sex", "", "version", str(d, "version"), "refreshCache", false);
 	}
 
 	private JSONObject userInfoSet(Req r) {
@@ -421,10 +422,7 @@ public class Backend implements HttpHandler {
 		if (a == null) {
 			return fail("请先登录", "userBaseVO", null, "messageBaseVO", null, "prizeBaseCountVO", null, "taskBaseCountVO", null, "factoryIntegralBaseNumVO", null);
 		}
-		String today = LocalDate.now().toString();
-		long id = a.getLongValue("id");
-		Predicate<JSONObject> todays = x -> x.getLongValue("accountId") == id && x.getString("time").startsWith(today);
-		int undone = (today.equals(a.getString("signIn")) ? 0 : 1) + (records.stream().anyMatch(todays) ? 0 : 1) + (comments.stream().anyMatch(todays) ? 0 : 1);
+		long id = a.getLongValue("id"), undone = list(tasks(r).getJSONArray("taskVOList")).stream().filter(t -> t.getIntValue("complete") == 0).count();
 		long factoriesWithPoints = a.getJSONObject("points").values().stream().filter(v -> ((Number) v).intValue() > 0).count();
 		return ok("", "userBaseVO", userBase(a), "messageBaseVO", o("messageCount", unread(r)),
 				"prizeBaseCountVO", o("_id", 0, "prizeCount", prizes.stream().filter(x -> x.getLongValue("accountId") == id).count()),
@@ -885,7 +883,7 @@ public class Backend implements HttpHandler {
 				l.add(o("productName", p.getString("title"), "productPicUrl", pic(p)));
 			}
 		}
-		return ok("", "reportDetailVO", o("content", abs("page/report/rules.html"), "privateUrl", abs("page/report/private.html")), "reportDeplyDataVOList", l);
+		return ok("", "reportDetailVO", o("content", abs("page/report/rules.html")), "reportDeplyDataVOList", l);
 	}
 
 	private void notify(Req r, String title, String secTitle, String text) {
@@ -971,7 +969,7 @@ public class Backend implements HttpHandler {
 		return url == null ? fail("请选择图片", "pictureVO", null) : ok("上传成功", "pictureVO", o("pictureId", seq, "pictureUrl", abs(url)));
 	}
 
-	/** Stores the first file part of a multipart body, or a raw image body; returns its path. */
+	/** Stores the first file part of a multipart body; returns its path. */
 	private String picture(Req r) {
 		byte[] img = null;
 		if (r.type.startsWith("multipart/")) {
@@ -986,8 +984,6 @@ public class Backend implements HttpHandler {
 				}
 				i = e + 2;
 			}
-		} else if (!r.type.startsWith("application/x-www-form-urlencoded")) {
-			img = r.body;
 		}
 		if (img == null || img.length == 0) {
 			return null;
@@ -1219,7 +1215,7 @@ public class Backend implements HttpHandler {
 			b = "<p>" + apps.get(n - 1).getString("appContent") + "</p>";
 		} else if ("report".equals(kind)) {
 			t = "举报规则";
-			b = "<p>" + ("private".equals(id) ? "您的举报信息只用于核实假冒商品，不会公开。" : seed.getString("reportRules")) + "</p>";
+			b = "<p>" + seed.getString("reportRules") + "</p>";
 		} else {
 			return null;
 		}
