@@ -28,8 +28,6 @@ import com.fenriro.app.activity.MainActivity;
 import com.fenriro.app.activity.MessageMasterActivity;
 import com.fenriro.app.activity.ReceiverAddressActivity;
 import com.fenriro.app.activity.SelectPicActivity;
-import com.fenriro.app.afinal.FinalDb;
-import com.fenriro.app.vo.db.TheInitInfoVO;
 import com.fenriro.backend.Backend;
 
 import java.io.File;
@@ -81,16 +79,9 @@ public class AccountTest extends AppTest {
 
 	/** The app's start, then a page of the side menu (2 my reports, 3 the personal page). */
 	static MainActivity start(int page) {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(() -> !FinalDb.create(main).findAll(TheInitInfoVO.class).isEmpty());
+		MainActivity main = launch();
 		open(main, page);
 		return main;
-	}
-
-	static void open(MainActivity main, int page) {
-		click(main, R.id.btn_main_menu);
-		shadowOf((ListView) main.findViewById(R.id.left_menu_lv)).performItemClick(page);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static void waitForToast(String text) {
@@ -186,7 +177,8 @@ public class AccountTest extends AppTest {
 	@Test
 	public void changeAvatarFromTheGallery() throws Exception {
 		MainActivity main = register("13700000000", "abc123");
-		waitFor(() -> main.findViewById(R.id.sv_personal_page).isShown());
+		// the personal page has loaded (its answer would otherwise replace the new picture's address)
+		waitFor(() -> text(main, R.id.tv_personal_page_coin_count).equals("13700000000"));
 		ImageView head = (ImageView) main.findViewById(R.id.iv_personal_page_head_image);
 		head.performClick();
 		Intent toSelect = shadowOf(main).getNextStartedActivityForResult().intent;

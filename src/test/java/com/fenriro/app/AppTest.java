@@ -9,14 +9,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenriro.app.activity.MainActivity;
+import com.fenriro.app.afinal.FinalDb;
 import com.fenriro.app.afinal.FinalHttp;
 import com.fenriro.app.afinal.http.AjaxCallBack;
 import com.fenriro.app.afinal.http.AjaxParams;
+import com.fenriro.app.vo.db.TheHomeNewScanVO;
+import com.fenriro.app.vo.db.TheHomeSecurityVO;
+import com.fenriro.app.vo.db.TheInitInfoVO;
 import com.fenriro.backend.Backend;
 
 import java.util.function.BooleanSupplier;
@@ -46,7 +54,7 @@ public abstract class AppTest {
 	}
 
 	/** Runs the main looper until the condition holds (requests answer on background threads). */
-	protected static void waitFor(BooleanSupplier condition) {
+	public static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -87,6 +95,31 @@ public abstract class AppTest {
 		});
 		waitFor(() -> body[0] != null);
 		return body[0];
+	}
+
+	/** Launches the app and waits for its start-up requests to store the device id and the home feeds. */
+	protected static MainActivity launch() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		FinalDb db = FinalDb.create(main);
+		waitFor(() -> !db.findAll(TheInitInfoVO.class).isEmpty() && !db.findAll(TheHomeSecurityVO.class).isEmpty() && !db.findAll(TheHomeNewScanVO.class).isEmpty());
+		return main;
+	}
+
+	/** Opens the side menu and picks a row. */
+	protected static void open(MainActivity main, int row) {
+		click(main, R.id.btn_main_menu);
+		shadowOf((ListView) main.findViewById(R.id.left_menu_lv)).performItemClick(row);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Pulls a list down far enough to refresh it. */
+	protected static void pull(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		for (int y = 30; y <= 900; y += 30) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
 	}
 
 	protected static void type(Activity a, int id, String text) {

@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,12 +18,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fenriro.app.activity.MainActivity;
 import com.fenriro.app.activity.home.CommentActivity;
 import com.fenriro.app.activity.home.ImageViewPagerActivity;
 import com.fenriro.app.activity.home.ProductDetailedActivity;
 import com.fenriro.app.activity.home.PurchaseProductActivity;
-import com.fenriro.app.activity.home.capture.CaptureActivity;
 import com.fenriro.app.activity.home.more.user.BillActivity;
 import com.fenriro.app.activity.home.more.user.BillListActivity;
 import com.fenriro.app.activity.home.more.user.GoodsList;
@@ -70,11 +66,7 @@ public class OldAccountTest extends AppTest {
 
 	/** From the app's start: the home page's scan button, then a barcode product before the camera. */
 	private static ProductDetailedActivity scanned() throws Exception {
-		// silent ringer, as ScanTest.scanner: no beep
-		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.iv_home_scan).performClick();
-		ProductDetailedActivity product = next(ScanTest.scan(next(main, CaptureActivity.class), BarcodeFormat.EAN_13, "6901234500011"), ProductDetailedActivity.class);
+		ProductDetailedActivity product = next(ScanTest.scan(ScanTest.scanner(), BarcodeFormat.EAN_13, "6901234500011"), ProductDetailedActivity.class);
 		waitFor(() -> product.findViewById(R.id.ll_product_detail).getVisibility() == View.VISIBLE);
 		return product;
 	}

@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -25,7 +23,6 @@ import android.widget.TextView;
 import com.fenriro.app.activity.Fragment1;
 import com.fenriro.app.activity.Fragment2;
 import com.fenriro.app.activity.Fragment4;
-import com.fenriro.app.activity.MainActivity;
 import com.fenriro.app.activity.SelectPicActivity;
 import com.fenriro.app.activity.SetUserNameActivity;
 import com.fenriro.app.activity.home.AddressActivity;
@@ -36,7 +33,6 @@ import com.fenriro.app.activity.home.ScratchLotto;
 import com.fenriro.app.activity.home.SellerEnterActivity;
 import com.fenriro.app.activity.home.TheIdentificationResults_false;
 import com.fenriro.app.activity.home.TheIdentificationResults_true;
-import com.fenriro.app.activity.home.capture.CaptureActivity;
 import com.fenriro.app.activity.home.more.HistoryActivity;
 import com.fenriro.app.activity.home.more.ReportActivity;
 import com.fenriro.app.activity.home.more.user.Login;
@@ -53,23 +49,20 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 // The old screens behind the scanner: scratch card, local history, report.
 public class OldScreensTest extends AppTest {
 
-	private MainActivity main;
-
 	@Test
 	public void scratchTheOldCard() throws Exception {
 		TheIdentificationResults_true verdict = scan("8800000000000001", TheIdentificationResults_true.class);
-		verdict.findViewById(R.id.integral_btn).performClick();
+		click(verdict, R.id.integral_btn);
 		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
 		Login login = next(verdict, Login.class);
-		((EditText) login.findViewById(R.id.et_login_telephone_code)).setText("13800000000");
-		((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-		login.findViewById(R.id.b_login).performClick();
+		type(login, R.id.et_login_telephone_code, "13800000000");
+		type(login, R.id.et_login_password, "123456");
+		click(login, R.id.b_login);
 		waitFor(login::isFinishing);
 		ScratchLotto lotto = next(login, ScratchLotto.class);
 		LinearLayout area = lotto.findViewById(R.id.scratch_lotto);
@@ -111,13 +104,13 @@ public class OldScreensTest extends AppTest {
 		next(report, SelectPicActivity.class);
 		shadowOf(report).receiveResult(new Intent(report, SelectPicActivity.class), Activity.RESULT_OK, new Intent().putExtra("photo_path", "/sdcard/abc/def.jpg"));
 		waitFor(() -> ((ZhenjiatongApplication) report.getApplication()).reportImgUrls[0] != null);
-		((EditText) report.findViewById(R.id.et_report_content)).setText("包装印刷模糊，疑似假货");
-		((EditText) report.findViewById(R.id.et_report_detail_place)).setText("上海市南京路1号");
-		((EditText) report.findViewById(R.id.et_report_reporter_contact)).setText("13800000000");
-		report.findViewById(R.id.btn_report_send).performClick();
+		type(report, R.id.et_report_content, "包装印刷模糊，疑似假货");
+		type(report, R.id.et_report_detail_place, "上海市南京路1号");
+		type(report, R.id.et_report_reporter_contact, "13800000000");
+		click(report, R.id.btn_report_send);
 		assertEquals("您还没有同意举报奖励协议", toast());
 		((CheckBox) report.findViewById(R.id.cb_agree)).setChecked(true);
-		report.findViewById(R.id.btn_report_send).performClick();
+		click(report, R.id.btn_report_send);
 		waitFor(report::isFinishing);
 		assertEquals("举报成功", toast());
 	}
@@ -138,13 +131,7 @@ public class OldScreensTest extends AppTest {
 
 	/** From the app's start: the scan button, then a camera frame holding the QR code; returns the verdict screen. */
 	private <T extends Activity> T scan(String code, Class<T> screen) throws Exception {
-		if (main == null) {
-			// silent ringer: no beep (see ScanTest)
-			((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
-			main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		}
-		main.findViewById(R.id.iv_home_scan).performClick();
-		return next(ScanTest.scan(next(main, CaptureActivity.class), BarcodeFormat.QR_CODE, code), screen);
+		return next(ScanTest.scan(ScanTest.scanner(), BarcodeFormat.QR_CODE, code), screen);
 	}
 
 	/** Scans a genuine code, then a fake one, and opens the local history from the fake one's page. */

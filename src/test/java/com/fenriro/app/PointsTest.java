@@ -50,9 +50,9 @@ public class PointsTest extends AppTest {
 	public void loginScratchAndClaimThePrize() throws Exception {
 		start(0);
 		ScratchLoginActivity login = open(ScratchLoginActivity.class, scan("QR_CODE", "8800000000000001"));
-		((EditText) login.findViewById(R.id.et_login_telephone)).setText("13800000000");
-		((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-		login.findViewById(R.id.rl_the_login).performClick();
+		type(login, R.id.et_login_telephone, "13800000000");
+		type(login, R.id.et_login_password, "123456");
+		click(login, R.id.rl_the_login);
 		waitFor(login::isFinishing);
 		ScratchActivity scratch = next(login, ScratchActivity.class);
 		TextView prize = scratch.findViewById(R.id.tv_scratch_bottom);
@@ -92,7 +92,7 @@ public class PointsTest extends AppTest {
 		assertEquals("300", text(factories, 1, R.id.tv_factory_integral));
 		RightMenuSample mall = openMall(points);
 		GridView goods = mall.findViewById(R.id.gv_commodity_list);
-		assertEquals("120", ((TextView) mall.findViewById(R.id.tv_right_menu_integral)).getText().toString());
+		assertEquals("120", text(mall, R.id.tv_right_menu_integral));
 		mall.onScroll(goods, 0, 10, 10);
 		mall.onScrollStateChanged(goods, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitFor(() -> goods.getCount() == 11);
@@ -116,17 +116,17 @@ public class PointsTest extends AppTest {
 		GridView goods = mall.findViewById(R.id.gv_commodity_list);
 		goods.getAdapter().getView(2, null, goods).performClick();
 		PersonalCenterAwardEntity cup = next(mall, PersonalCenterAwardEntity.class);
-		cup.findViewById(R.id.sure_award).performClick();
+		click(cup, R.id.sure_award);
 		assertEquals("抱歉，您的积分不够兑换此商品！", toast());
-		cup.findViewById(R.id.rl_award_entity_back).performClick();
+		click(cup, R.id.rl_award_entity_back);
 		assertTrue(cup.isFinishing());
 		goods.getAdapter().getView(1, null, goods).performClick();
 		PersonalCenterAwardEntity nuts = next(mall, PersonalCenterAwardEntity.class);
-		nuts.findViewById(R.id.sure_award).performClick();
+		click(nuts, R.id.sure_award);
 		FillingInTheOrderActivity leftForm = next(nuts, FillingInTheOrderActivity.class);
-		leftForm.findViewById(R.id.tv_top_left_text).performClick();
+		click(leftForm, R.id.tv_top_left_text);
 		assertTrue(leftForm.isFinishing());
-		nuts.findViewById(R.id.sure_award).performClick();
+		click(nuts, R.id.sure_award);
 		FillingInTheOrderActivity form = next(nuts, FillingInTheOrderActivity.class);
 		View add = form.findViewById(R.id.tv_order_address);
 		waitFor(() -> add.getVisibility() == View.VISIBLE);
@@ -134,21 +134,21 @@ public class PointsTest extends AppTest {
 		Intent toAddress = shadowOf(form).peekNextStartedActivity();
 		ReceiverAddressActivity address = next(form, ReceiverAddressActivity.class);
 		waitFor(() -> address.findViewById(R.id.pb_receiver_address_progressbar).getVisibility() == View.GONE);
-		((EditText) address.findViewById(R.id.et_receiver_address_name)).setText("韩梅梅");
-		((EditText) address.findViewById(R.id.et_receiver_address_telephone)).setText("13900000000");
-		((EditText) address.findViewById(R.id.et_receiver_address_postal_code)).setText("100000");
-		((EditText) address.findViewById(R.id.et_receiver_address_detail_address)).setText("北京市海淀区中关村大街1号");
-		address.findViewById(R.id.tv_receiver_address_save).performClick();
+		type(address, R.id.et_receiver_address_name, "韩梅梅");
+		type(address, R.id.et_receiver_address_telephone, "13900000000");
+		type(address, R.id.et_receiver_address_postal_code, "100000");
+		type(address, R.id.et_receiver_address_detail_address, "北京市海淀区中关村大街1号");
+		click(address, R.id.tv_receiver_address_save);
 		waitFor(address::isFinishing);
 		shadowOf(form).receiveResult(toAddress, Activity.RESULT_OK, null);
-		assertEquals("韩梅梅", ((TextView) form.findViewById(R.id.tv_order_supplier_name)).getText().toString());
-		form.findViewById(R.id.iv_order_count_add).performClick();
-		assertEquals("120", ((TextView) form.findViewById(R.id.tv_order_integral_count)).getText().toString());
-		form.findViewById(R.id.iv_order_count_reduce).performClick();
-		form.findViewById(R.id.btn_sure_commit).performClick();
+		assertEquals("韩梅梅", text(form, R.id.tv_order_supplier_name));
+		click(form, R.id.iv_order_count_add);
+		assertEquals("120", text(form, R.id.tv_order_integral_count));
+		click(form, R.id.iv_order_count_reduce);
+		click(form, R.id.btn_sure_commit);
 		waitFor(() -> form.findViewById(R.id.bv_filling_in_the_order).getVisibility() == View.VISIBLE);
 		assertTrue(nuts.isFinishing());
-		form.findViewById(R.id.iv_commit_order_record).performClick();
+		click(form, R.id.iv_commit_order_record);
 		MyPrize records = next(form, MyPrize.class);
 		assertEquals("兑换记录", tab(records, 0));
 		ListView orders = records.findViewById(R.id.exchange_record_list);
@@ -164,7 +164,7 @@ public class PointsTest extends AppTest {
 		long prizeRefId = new IntegralInitRespParser().parseJSON(post(R.string.request_url_integral_init, "officialUserId", "1", "recordId", recordId)).getIntegralInitBaseVO().getPrizeRefId();
 		post(R.string.request_url_integral_receive, "officialUserId", "1", "recordId", recordId, "prizeRefId", "" + prizeRefId, "identifyCode", "8888", "mdn", "13800000000");
 		MainActivity main = logIn();
-		main.findViewById(R.id.rl_personal_page_prize).performClick();
+		click(main, R.id.rl_personal_page_prize);
 		ExchangeFactoryActivity prizes = next(main, ExchangeFactoryActivity.class);
 		ListView factories = prizes.findViewById(R.id.exchange_factory_list);
 		waitFor(() -> factories.getCount() == 1);
@@ -188,7 +188,7 @@ public class PointsTest extends AppTest {
 
 	/** The personal page's points row. */
 	private static FactoryIntegralActivity points(MainActivity main) {
-		main.findViewById(R.id.rl_personal_page_activity).performClick();
+		click(main, R.id.rl_personal_page_activity);
 		return next(main, FactoryIntegralActivity.class);
 	}
 

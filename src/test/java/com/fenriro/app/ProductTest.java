@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -32,7 +30,6 @@ import com.fenriro.app.activity.TheSearchActivity;
 import com.fenriro.app.activity.TheShopActivity;
 import com.fenriro.app.activity.TheShopMapActivity;
 import com.fenriro.app.afinal.FinalDb;
-import com.fenriro.app.vo.db.TheHomeNewScanVO;
 import com.fenriro.app.vo.db.TheInitInfoVO;
 import com.fenriro.backend.Backend;
 
@@ -76,24 +73,16 @@ public class ProductTest extends AppTest {
 
 	/** The app's start, once start-up has stored the device's id and the home feed. */
 	private MainActivity start() {
-		MainActivity m = Robolectric.setupActivity(MainActivity.class);
-		FinalDb db = FinalDb.create(m);
-		waitFor(() -> !db.findAll(TheInitInfoVO.class).isEmpty() && !db.findAll(TheHomeNewScanVO.class).isEmpty());
-		userId = db.findAll(TheInitInfoVO.class).get(0).getUserId();
+		MainActivity m = launch();
+		userId = FinalDb.create(m).findAll(TheInitInfoVO.class).get(0).getUserId();
 		return m;
 	}
 
 	/** The product page of the home feed's first row, after a pull to refresh. */
 	private TheScanResultActivity home() {
 		MainActivity m = start();
-		View pull = m.findViewById(R.id.home_listview);
-		ListView feed = (ListView) pull.findViewById(android.R.id.list);
-		long t = SystemClock.uptimeMillis();
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		for (int y = 30; y <= 900; y += 30) {
-			pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
+		ListView feed = (ListView) m.findViewById(R.id.home_listview).findViewById(android.R.id.list);
+		pull(m.findViewById(R.id.home_listview));
 		waitFor(() -> feed.getCount() == 3);
 		feed.performItemClick(null, 2, 2);
 		return loaded(next(m, TheScanResultActivity.class));

@@ -89,7 +89,7 @@ public class ReportTest extends AppTest {
 		String device = "" + FinalDb.create(main).findAll(TheInitInfoVO.class).get(0).getUserId();
 		post(R.string.request_url_report_in, "userId", device, "content", "假冒洗发水");
 		post(R.string.request_url_report_in, "userId", device, "content", "假冒牙膏");
-		AccountTest.open(main, 2);
+		open(main, 2);
 		ListView list = (ListView) main.findViewById(R.id.lv_report_history_list);
 		waitFor(() -> list.isShown() && list.getChildCount() == 2);
 		assertEquals("假冒牙膏", row(list, 0).getText().toString());

@@ -55,7 +55,7 @@ public class ScanTest extends AppTest {
 		// Silent ringer: no beep (Robolectric can't close the sound file's descriptor on Java 17).
 		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.iv_home_scan).performClick();
+		click(main, R.id.iv_home_scan);
 		return next(main, CaptureActivity.class);
 	}
 
@@ -97,7 +97,7 @@ public class ScanTest extends AppTest {
 		// A code checked before (in the seed, in Shanghai): the verdict line opens the earlier checks.
 		TheIdentificationResults_true again = scanTo(BarcodeFormat.QR_CODE, "8800000000000002", TheIdentificationResults_true.class);
 		assertEquals("正品", text(again, R.id.tv_search_time));
-		again.findViewById(R.id.tv_search_time).performClick();
+		click(again, R.id.tv_search_time);
 		ListView checks = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_scan_times);
 		assertEquals(1, checks.getAdapter().getCount());
 		assertEquals("上海市", ((TextView) checks.getAdapter().getView(0, null, checks).findViewById(android.R.id.text2)).getText().toString());
@@ -131,7 +131,7 @@ public class ScanTest extends AppTest {
 		assertEquals("短信与电话防伪查询", text(verdict, R.id.barcode_show_and_query_provide));
 		assertEquals(View.VISIBLE, verdict.findViewById(R.id.rl_barcode_show_and_query_phone).getVisibility());
 		assertEquals(View.GONE, verdict.findViewById(R.id.rl_barcode_show_and_query_web).getVisibility());
-		verdict.findViewById(R.id.rl_barcode_show_and_query_message).performClick();
+		click(verdict, R.id.rl_barcode_show_and_query_message);
 		Intent sms = shadowOf(verdict).getNextStartedActivity();
 		assertEquals("smsto:10690000", sms.getDataString());
 	}
@@ -140,7 +140,7 @@ public class ScanTest extends AppTest {
 	public void qrCodeWithAUrl() throws Exception {
 		Uri uri = scanTo(BarcodeFormat.QR_CODE, "http://www.example.com/", Uri.class);
 		assertEquals("http://www.example.com/", text(uri, R.id.tv_text));
-		uri.findViewById(R.id.rl_open_uri).performClick();
+		click(uri, R.id.rl_open_uri);
 		assertEquals("http://www.example.com/", next(uri, BrowserActivity.class).getIntent().getStringExtra("browser_url"));
 	}
 
@@ -178,7 +178,7 @@ public class ScanTest extends AppTest {
 		Wifi wifi = scanTo(BarcodeFormat.QR_CODE, "WIFI:T:WPA;S:Home;P:abc123;;", Wifi.class);
 		assertEquals("Home", text(wifi, R.id.tv_wifi_user));
 		assertEquals("abc123", text(wifi, R.id.tv_wifi_password));
-		wifi.findViewById(R.id.open_wifi).performClick();
+		click(wifi, R.id.open_wifi);
 		assertEquals("正在连接无线网络…", toast());
 		WifiManager manager = (WifiManager) wifi.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		waitFor(() -> manager.getConfiguredNetworks().stream().anyMatch(c -> "\"Home\"".equals(c.SSID) && "\"abc123\"".equals(c.preSharedKey)));
@@ -194,14 +194,14 @@ public class ScanTest extends AppTest {
 	@Test
 	public void barcodeTypedByHand() throws Exception {
 		CaptureActivity capture = scanner();
-		capture.findViewById(R.id.iv_capture_manual_input).performClick();
+		click(capture, R.id.iv_capture_manual_input);
 		ManualInPutActivity manual = next(capture, ManualInPutActivity.class);
 		EditText input = (EditText) manual.findViewById(R.id.et_manual_input_barcode);
 		input.setText("690123450002");
-		manual.findViewById(R.id.b_right).performClick();
+		click(manual, R.id.b_right);
 		assertEquals("请输入有效的条形编码", toast());
 		input.setText("6901234500028");
-		manual.findViewById(R.id.b_right).performClick();
+		click(manual, R.id.b_right);
 		waitFor(() -> shadowOf(manual).peekNextStartedActivity() != null);
 		assertEquals("短信与电话防伪查询", text(next(manual, BarcodeShowAndQueryActivity.class), R.id.barcode_show_and_query_provide));
 	}

@@ -10,8 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -25,15 +23,12 @@ import com.fenriro.app.activity.TheScanResultActivity;
 import com.fenriro.app.afinal.FinalDb;
 import com.fenriro.app.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.fenriro.app.parser.HistoryRespParser;
-import com.fenriro.app.vo.db.TheHomeNewScanVO;
-import com.fenriro.app.vo.db.TheHomeSecurityVO;
 import com.fenriro.app.vo.db.TheInitInfoVO;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,34 +40,34 @@ public class StartTest extends AppTest {
 
 	@Test
 	public void appStartsAndGetsItsDeviceId() {
-		start();
+		startApp();
 		assertTrue(db.findAll(TheInitInfoVO.class).get(0).getUserId() > 0);
-		assertEquals("首页", text(R.id.current_page_name));
+		assertEquals("首页", text(main, R.id.current_page_name));
 		assertTrue(main.findViewById(R.id.home_listview).isShown() && main.findViewById(R.id.iv_home_scan).isShown());
 		assertEquals(View.GONE, main.findViewById(R.id.btn_main_action).getVisibility());
 	}
 
 	@Test
 	public void menuSwitchesPagesAndTitles() {
-		start();
-		main.findViewById(R.id.btn_main_menu).performClick();
+		startApp();
+		click(main, R.id.btn_main_menu);
 		ListView menu = (ListView) main.findViewById(R.id.left_menu_lv);
 		assertTrue(menu.isShown());
 		assertEquals("[首页, 查询历史, 我的举报, 个人中心, 应用推荐, 意见反馈, 企业入驻, 关于]", rows(menu).toString());
 		shadowOf(menu).performItemClick(5);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("意见反馈", text(R.id.current_page_name));
+		assertEquals("意见反馈", text(main, R.id.current_page_name));
 		assertTrue(main.findViewById(R.id.et_feedback).isShown() && main.findViewById(R.id.btn_main_action).isShown());
 		assertTrue(!menu.isShown() && !main.findViewById(R.id.home_listview).isShown());
-		open(0);
-		assertEquals("首页", text(R.id.current_page_name));
+		open(main, 0);
+		assertEquals("首页", text(main, R.id.current_page_name));
 		assertTrue(main.findViewById(R.id.home_listview).isShown() && !main.findViewById(R.id.et_feedback).isShown());
 		assertEquals(View.GONE, main.findViewById(R.id.btn_main_action).getVisibility());
 	}
 
 	@Test
 	public void homeFeedShowsRecommendedAndLatestScansAfterAPullAndOpensThem() {
-		start();
+		startApp();
 		PullToRefreshListView home = (PullToRefreshListView) main.findViewById(R.id.home_listview);
 		ListView list = home.getRefreshableView();
 		ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.hsc_home_header)).getChildAt(0);
@@ -88,13 +83,13 @@ public class StartTest extends AppTest {
 
 	@Test
 	public void historyListsPagesOpensARowAndDeletesOneByLongPress() {
-		start();
+		startApp();
 		String userId = "" + db.findAll(TheInitInfoVO.class).get(0).getUserId();
 		String[] codes = { "6901234500011", "6901234500028", "6901234500035", "6901234500042", "6901234500059", "6901234500066" };
 		for (int i = 0; i < 12; i++) {
 			post(R.string.request_url_codevalidate_validate, "userId", userId, "type", "EAN_13", "codeValue", codes[i % 6], "lat", "", "lng", "");
 		}
-		open(1);
+		open(main, 1);
 		PullToRefreshListView history = (PullToRefreshListView) main.findViewById(R.id.history_listview);
 		ListView list = history.getRefreshableView();
 		pull(history);
@@ -122,8 +117,8 @@ public class StartTest extends AppTest {
 
 	@Test
 	public void recommendedAppsListAndOpenInTheBrowser() {
-		start();
-		open(4);
+		startApp();
+		open(main, 4);
 		ListView list = (ListView) main.findViewById(R.id.lv_recommended_app_list);
 		waitFor(() -> list.getCount() == 3);
 		assertTrue(main.findViewById(R.id.current_page_name).isShown() && !main.findViewById(R.id.pb_main_progressbar).isShown());
@@ -135,21 +130,21 @@ public class StartTest extends AppTest {
 
 	@Test
 	public void feedbackIsSentAndAnEmptyOneRefused() {
-		start();
-		open(5);
-		main.findViewById(R.id.btn_main_action).performClick();
+		startApp();
+		open(main, 5);
+		click(main, R.id.btn_main_action);
 		assertEquals("您还没有输入内容", toast());
 		EditText feedback = (EditText) main.findViewById(R.id.et_feedback);
 		feedback.setText("扫码很快");
-		main.findViewById(R.id.btn_main_action).performClick();
+		click(main, R.id.btn_main_action);
 		waitFor(() -> "感谢您的反馈！".equals(toast()));
 		assertEquals("", feedback.getText().toString());
 	}
 
 	@Test
 	public void merchantApplicationIsSentAfterTheChecksOnNamePhoneAndType() {
-		start();
-		open(6);
+		startApp();
+		open(main, 6);
 		View send = main.findViewById(R.id.btn_main_action);
 		EditText name = (EditText) main.findViewById(R.id.et_business_in_product_name), phone = (EditText) main.findViewById(R.id.et_business_in_telephone_number);
 		send.performClick();
@@ -162,7 +157,7 @@ public class StartTest extends AppTest {
 		phone.setText("13800000000");
 		send.performClick();
 		assertEquals("请选择商家类别", toast());
-		main.findViewById(R.id.cb_business_in_agency).performClick();
+		click(main, R.id.cb_business_in_agency);
 		send.performClick();
 		waitFor(() -> toast().startsWith("入驻申请提交成功"));
 		assertEquals("", name.getText().toString() + phone.getText());
@@ -170,9 +165,9 @@ public class StartTest extends AppTest {
 
 	@Test
 	public void aboutChecksTheVersionAndOffersTheUpdate() {
-		start();
-		open(7);
-		main.findViewById(R.id.rl_about_update).performClick();
+		startApp();
+		open(main, 7);
+		click(main, R.id.rl_about_update);
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("发现新版本 1.1", shadowOf(dialog).getTitle().toString());
@@ -186,30 +181,18 @@ public class StartTest extends AppTest {
 
 	@Test
 	public void ratingOpensTheMarketLink() {
-		start();
-		open(7);
-		main.findViewById(R.id.rl_about_grade).performClick();
+		startApp();
+		open(main, 7);
+		click(main, R.id.rl_about_grade);
 		Intent market = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals("market://details?id=com.fenriro.app", market.getDataString());
 	}
 
 	/** Launches the app and waits for its start-up requests. */
-	private void start() {
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+	private void startApp() {
+		main = launch();
 		db = FinalDb.create(main);
-		waitFor(() -> !db.findAll(TheInitInfoVO.class).isEmpty() && !db.findAll(TheHomeSecurityVO.class).isEmpty() && !db.findAll(TheHomeNewScanVO.class).isEmpty());
-	}
-
-	/** Opens the side menu and picks a row. */
-	private void open(int row) {
-		main.findViewById(R.id.btn_main_menu).performClick();
-		shadowOf((ListView) main.findViewById(R.id.left_menu_lv)).performItemClick(row);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private String text(int id) {
-		return ((TextView) main.findViewById(id)).getText().toString();
 	}
 
 	/** The product name on the product page a row opened. */
@@ -239,15 +222,6 @@ public class StartTest extends AppTest {
 			}
 		}
 		return null;
-	}
-
-	private static void pull(View v) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		for (int y = 30; y <= 900; y += 30) {
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
 	}
 
 	private static void scrollToEnd(PullToRefreshListView v) {

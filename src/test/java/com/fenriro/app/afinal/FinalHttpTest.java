@@ -1,12 +1,11 @@
 package com.fenriro.app.afinal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
+import com.fenriro.app.AppTest;
 import com.fenriro.app.afinal.http.AjaxCallBack;
 import com.fenriro.app.afinal.http.AjaxParams;
 import com.sun.net.httpserver.HttpServer;
@@ -62,14 +61,14 @@ public class FinalHttpTest {
 		params.put("name", "茶");
 		params.put("lat", null);
 		new FinalHttp().post(host + "/validate", params, callBack());
-		waitFor(2);
+		AppTest.waitFor(() -> events.size() >= 2);
 		assertEquals("start", events.get(0));
 		assertEquals("success main=true POST application/x-www-form-urlencoded; charset=UTF-8 "
 				+ "codeValue=A+1%262&name=%E8%8C%B6", events.get(1));
 
 		events.clear();
 		new FinalHttp().post(host + "/missing", new AjaxParams(), callBack());
-		waitFor(2);
+		AppTest.waitFor(() -> events.size() >= 2);
 		assertEquals("failure main=true 404", events.get(1));
 	}
 
@@ -94,14 +93,5 @@ public class FinalHttpTest {
 
 	private static boolean onMain() {
 		return Looper.myLooper() == Looper.getMainLooper();
-	}
-
-	private void waitFor(int count) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (events.size() < count && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		assertTrue(events.toString(), events.size() >= count);
 	}
 }
