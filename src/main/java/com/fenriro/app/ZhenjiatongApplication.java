@@ -180,6 +180,7 @@ public class ZhenjiatongApplication extends Application{
 		    	   latitude  = location.getLatitude();  //获取纬度信息
 		    	   
 		    	   longitude  = location.getLongitude();  //获取经度信息
+		    	   getSharedPreferences("lat_lon_string", MODE_PRIVATE).edit().putString("lat_string", "" + latitude).putString("lon_string", "" + longitude).commit();
 		    	   
 		    	   
 		    	   

@@ -36,6 +36,7 @@ import com.fenriro.app.activity.home.capture.TheIdentificationResults_inserted;
 import com.fenriro.app.activity.home.capture.Uri;
 import com.fenriro.app.activity.home.capture.Wifi;
 import com.fenriro.app.camera.CameraManager;
+import com.fenriro.app.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
@@ -52,9 +53,12 @@ public class ScanTest extends AppTest {
 
 	/** Starts the app and opens the scanner with the home page's scan button. */
 	protected static CaptureActivity scanner() {
+		return scanner(Robolectric.buildActivity(MainActivity.class).setup().get());
+	}
+
+	private static CaptureActivity scanner(MainActivity main) {
 		// Silent ringer: no beep (Robolectric can't close the sound file's descriptor on Java 17).
 		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		click(main, R.id.iv_home_scan);
 		return next(main, CaptureActivity.class);
 	}
@@ -101,6 +105,18 @@ public class ScanTest extends AppTest {
 		ListView checks = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_scan_times);
 		assertEquals(1, checks.getAdapter().getCount());
 		assertEquals("上海市", ((TextView) checks.getAdapter().getView(0, null, checks).findViewById(android.R.id.text2)).getText().toString());
+	}
+
+	@Test
+	public void scanIsListedInHistoryWithTheDevicesPosition() throws Exception {
+		MainActivity main = launch();
+		scan(scanner(main), BarcodeFormat.QR_CODE, "8800000000000001");
+		open(main, 1);
+		PullToRefreshListView history = (PullToRefreshListView) main.findViewById(R.id.history_listview);
+		ListView list = history.getRefreshableView();
+		pull(history);
+		waitFor(() -> list.getCount() == 3); // the pull header, the scan and the footer
+		assertTrue(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_the_news_scan_time)).getText().toString().endsWith(" 39.9087,116.3975"));
 	}
 
 	@Test

@@ -29,6 +29,7 @@ import com.fenriro.app.parser.MessageMasterRespParser;
 import com.fenriro.app.parser.RecommedRespParser;
 import com.fenriro.app.parser.StartInitRespParser;
 import com.fenriro.app.util.AppUtil;
+import com.fenriro.app.util.SharedPreferencesUtil;
 import com.fenriro.app.util.TelephoneUtil;
 import com.fenriro.app.vo.base.RecommedVO;
 import com.fenriro.app.vo.base.RecordVO;
@@ -273,6 +274,7 @@ public class InitInfoHandler extends Handler {
 					TheInitInfoVO theInitInfoVO = new TheInitInfoVO();
 					if (startInitRespVO.getUserVO() != null) {
 						theInitInfoVO.setUserId(startInitRespVO.getUserVO().getUserId());
+						SharedPreferencesUtil.saveUserId(context, "user_id", "user_id_", startInitRespVO.getUserVO().getUserId());
 						theInitInfoVO.setOfficialUserId(startInitRespVO.getUserVO().getOfficialUserId());
 					}
 					if (startInitRespVO.getShareVO() != null) {
