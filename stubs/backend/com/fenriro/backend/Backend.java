@@ -365,7 +365,7 @@ public class Backend implements HttpHandler {
 		}
 		sms.remove(mdn);
 		if (a == null) {
-			a = o("id", ++seq, "mdn", mdn, "passwd", pw.isEmpty() ? null : pw, "nickName", "", "rank", "普通会员", "coins", 0, "points", new JSONObject());
+			a = o("id", ++seq, "mdn", mdn, "passwd", pw.isEmpty() ? null : pw, "nickName", mdn, "rank", "普通会员", "coins", 0, "points", new JSONObject());
 			accounts.put(seq, a);
 		}
 		if (r.dev != null) {
@@ -411,7 +411,7 @@ public class Backend implements HttpHandler {
 		if (!r.s("nickName").isEmpty()) {
 			a.put("nickName", r.s("nickName"));
 		}
-		if (!r.s("passwd").isEmpty() && !"0".equals(r.s("passwd"))) {
+		if (!r.s("passwd").matches("|null|0")) {
 			a.put("passwd", r.s("passwd"));
 		}
 		return ok("设置成功");

@@ -137,7 +137,7 @@ public class AccountTest extends AppTest {
 		waitFor(() -> String.valueOf(toast()).startsWith("欢迎您成为"));
 		waitFor(() -> text(main, R.id.tv_personal_page_coin_count).equals("13700000000"));
 		assertTrue(main.findViewById(R.id.sv_personal_page).isShown());
-		assertEquals("游客", text(main, R.id.tv_personal_page_user_name));
+		assertEquals("13700000000", text(main, R.id.tv_personal_page_user_name));
 	}
 
 	@Test
@@ -173,7 +173,7 @@ public class AccountTest extends AppTest {
 		assertTrue(start(3).findViewById(R.id.sv_login).isShown());
 	}
 
-	// A user who has just registered (S11: no UserVO row was stored) changes the avatar.
+	// A user who has just registered changes the avatar.
 	@Test
 	public void changeAvatarFromTheGallery() throws Exception {
 		MainActivity main = register("13700000000", "abc123");
@@ -203,24 +203,19 @@ public class AccountTest extends AppTest {
 		click(main, R.id.rl_personal_page_user_info);
 		ChangePersonalInfoActivity info = next(main, ChangePersonalInfoActivity.class);
 		assertEquals("测试用户", text(info, R.id.tv_name));
-		click(info, R.id.rl_change_name);
-		ChangeNameActivity name = next(info, ChangeNameActivity.class);
-		assertEquals("测试用户", text(name, R.id.et_change_name));
-		type(name, R.id.et_change_name, "新昵称");
-		click(name, R.id.tv_change_name_send);
-		waitFor(name::isFinishing);
-		assertEquals("用户名设置成功！", toast());
-		shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(name).getResultIntent());
-		assertEquals("新昵称", text(info, R.id.tv_name));
+		rename(info, "测试用户", "新昵称");
 		MainActivity again = start(3);
 		waitFor(() -> text(again, R.id.tv_personal_page_user_name).equals("新昵称"));
 	}
 
+	// A new account is named after its phone number; a later nickname change keeps the new password.
 	@Test
-	public void changePasswordTypedTwice() {
-		MainActivity main = logIn();
+	public void newAccountSetsItsNicknameAndChangesItsPasswordTypedTwice() {
+		MainActivity main = register("13700000000", "abc123");
+		waitFor(() -> text(main, R.id.tv_personal_page_coin_count).equals("13700000000"));
 		click(main, R.id.rl_personal_page_user_info);
 		ChangePersonalInfoActivity info = next(main, ChangePersonalInfoActivity.class);
+		rename(info, "13700000000", "新昵称");
 		click(info, R.id.rl_change_password);
 		ChangePasswordActivity pw = next(info, ChangePasswordActivity.class);
 		type(pw, R.id.et_change_password, "abcdef");
@@ -231,7 +226,20 @@ public class AccountTest extends AppTest {
 		click(pw, R.id.tv_change_password_send);
 		waitFor(pw::isFinishing);
 		assertEquals("密码修改成功！", toast());
-		assertTrue(post(R.string.request_url_user_login, "userName", "13800000000", "passwd", "abcdef").contains("登录成功"));
+		rename(info, "新昵称", "再改昵称");
+		assertTrue(post(R.string.request_url_user_login, "userName", "13700000000", "passwd", "abcdef").contains("登录成功"));
+	}
+
+	private static void rename(ChangePersonalInfoActivity info, String name, String newName) {
+		click(info, R.id.rl_change_name);
+		ChangeNameActivity screen = next(info, ChangeNameActivity.class);
+		assertEquals(name, text(screen, R.id.et_change_name));
+		type(screen, R.id.et_change_name, newName);
+		click(screen, R.id.tv_change_name_send);
+		waitFor(screen::isFinishing);
+		assertEquals("用户名设置成功！", toast());
+		shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+		assertEquals(newName, text(info, R.id.tv_name));
 	}
 
 	@Test

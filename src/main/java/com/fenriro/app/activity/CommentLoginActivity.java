@@ -412,7 +412,6 @@ public class CommentLoginActivity extends FinalActivity implements
 								UserVO userVO = new UserVO();
 								userVO.setOfficialUserId(userRegiestRespVO.getUserBaseVO().getUserId());
 								userVO.setMdn(mdn);
-								userVO.setPasswd(password);
 								finalDb.deleteAll(UserVO.class);
 								finalDb.save(userVO);
 								// The login flag is saved before finishing, so the next time this

@@ -365,7 +365,6 @@ public class ScratchLoginActivity extends FinalActivity implements
 						UserVO userVO = new UserVO();
 						userVO.setOfficialUserId(userRegiestRespVO.getUserBaseVO().getUserId());
 						userVO.setMdn(mdn);
-						userVO.setPasswd(password);
 						finalDb.deleteAll(UserVO.class);
 						finalDb.save(userVO);
 						Intent intent = new Intent(ScratchLoginActivity.this, ScratchActivity.class);

@@ -485,7 +485,6 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 						UserVO userVO = new UserVO();
 						userVO.setOfficialUserId(userRegiestRespVO.getUserBaseVO().getUserId());
 						userVO.setMdn(mdn);
-						userVO.setPasswd(password);
 						finalDb.deleteAll(UserVO.class);
 						finalDb.save(userVO);
 						personal_center();
