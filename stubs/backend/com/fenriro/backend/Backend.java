@@ -53,7 +53,7 @@ public class Backend implements HttpHandler {
 	private Map<Long, byte[]> pictures;
 	private Map<Long, Integer> decks;
 	private List<JSONObject> records, comments, reports, draws, prizes, orders, userPrizes, logs;
-	private JSONObject lastVerified;
+	private JSONObject lastVerified, lastStarted;
 
 	static class Req {
 		final Map<String, String> p = new HashMap<>();
@@ -187,7 +187,7 @@ public class Backend implements HttpHandler {
 		orders = new ArrayList<>();
 		userPrizes = new ArrayList<>();
 		logs = new ArrayList<>();
-		lastVerified = null;
+		lastVerified = lastStarted = null;
 		accounts = byId(seed.getJSONArray("accounts"));
 		factories = byId(seed.getJSONArray("factories"));
 		products = byId(seed.getJSONArray("products"));
@@ -314,7 +314,7 @@ public class Backend implements HttpHandler {
 		if (accounts.containsKey(r.l("officialUserId"))) {
 			d.put("accountId", r.l("officialUserId"));
 		}
-		r.dev = d;
+		r.dev = lastStarted = d;
 		r.acc = accounts.get(d.getLongValue("accountId"));
 		return ok("", "updateVO", update(r.s("version")), "userVO", userVO(d, r.acc),
 				"shareVO", o("content", seed.getString("share")), "messageBaseVO", o("messageCount", unread(r)));
@@ -387,8 +387,8 @@ public class Backend implements HttpHandler {
 		if (!pw.equals(a.getString("passwd"))) {
 			return fail("密码错误", "userVO", null);
 		}
-		// a caller without a device id gets one, bound to the account like any other
-		JSONObject d = r.dev != null ? r.dev : device(r.s("imei"));
+		// a caller without a device id is the phone that started last (a new device when none has)
+		JSONObject d = r.dev != null ? r.dev : lastStarted != null ? lastStarted : device(r.s("imei"));
 		d.put("accountId", a.getLongValue("id"));
 		return ok("登录成功", "userVO", userVO(d, a));
 	}

@@ -198,8 +198,9 @@ public class OldAccountTest extends AppTest {
 		assertEquals("登录成功", new UserLoginRespParser().parseJSON(post(R.string.request_url_user_login, "userName", "13900000000", "passwd", "112233")).getStateVO().getMsg());
 	}
 
-	/** The old personal page after logging in, as the old "more" tab's login opened it. */
+	/** The old personal page after the app's start and a login, as the old "more" tab's login opened it. */
 	private static PersonalCenter personalCenter() {
+		launch();
 		Login login = Robolectric.buildActivity(Login.class, new Intent(RuntimeEnvironment.getApplication(), Login.class).putExtra("in_login", "fragment5_login")).setup().get();
 		type(login, R.id.et_login_telephone_code, "13800000000");
 		type(login, R.id.et_login_password, "123456");

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.fenriro.app.activity.Fragment1;
 import com.fenriro.app.activity.Fragment2;
 import com.fenriro.app.activity.Fragment4;
+import com.fenriro.app.activity.MainActivity;
 import com.fenriro.app.activity.SelectPicActivity;
 import com.fenriro.app.activity.SetUserNameActivity;
 import com.fenriro.app.activity.home.AddressActivity;
@@ -42,6 +43,7 @@ import com.fenriro.app.activity.home.more.user.UserNameSet;
 import com.fenriro.app.afinal.FinalDb;
 import com.fenriro.app.touch.SingleTouchImageViewActivity;
 import com.fenriro.app.vo.ScanHistoryVO;
+import com.fenriro.app.vo.db.TheInitInfoVO;
 import com.google.zxing.BarcodeFormat;
 
 import java.time.Duration;
@@ -80,6 +82,15 @@ public class OldScreensTest extends AppTest {
 		waitFor(() -> shadowOf(lotto).peekNextStartedActivity() != null);
 		MyPrize prizes = next(lotto, MyPrize.class);
 		waitFor(() -> texts(prizes.getWindow().getDecorView()).contains("100积分"));
+		// Start again and wait for the start-up's answer: the login is skipped, and the card builds for the saved device.
+		FinalDb db = FinalDb.create(lotto);
+		int row = db.findAll(TheInitInfoVO.class).get(0).getId();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> db.findAll(TheInitInfoVO.class).get(0).getId() != row);
+		TheIdentificationResults_true again = next(ScanTest.scan(ScanTest.scanner(main), BarcodeFormat.QR_CODE, "8800000000000002"), TheIdentificationResults_true.class);
+		click(again, R.id.integral_btn);
+		LinearLayout areaAgain = next(again, ScratchLotto.class).findViewById(R.id.scratch_lotto);
+		waitFor(() -> areaAgain.getChildCount() > 1);
 	}
 
 	@Test

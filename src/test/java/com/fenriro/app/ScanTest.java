@@ -56,7 +56,7 @@ public class ScanTest extends AppTest {
 		return scanner(Robolectric.buildActivity(MainActivity.class).setup().get());
 	}
 
-	private static CaptureActivity scanner(MainActivity main) {
+	protected static CaptureActivity scanner(MainActivity main) {
 		// Silent ringer: no beep (Robolectric can't close the sound file's descriptor on Java 17).
 		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
 		click(main, R.id.iv_home_scan);

@@ -217,7 +217,6 @@ public class Login extends FinalActivity {
 								// number and the next login click skip the request.
 								SharedPreferencesUtil.saveRegisterTag(Login.this,"register_tag", "register_tag_", "register_success");
 								SharedPreferencesUtil.saveLoginTag(Login.this, "login_tag", "login_tag_", "login_success");
-								SharedPreferencesUtil.saveUserId(Login.this, "user_id", "user_id_", userLoginRespVO.getUserVO().getUserId());
 								
 								Toast.makeText(Login.this, userLoginRespVO.getStateVO().getMsg(), Toast.LENGTH_LONG).show();
 								if ("theidentificationresults_true_login".equalsIgnoreCase(in_login)) {
