@@ -18,6 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -83,6 +84,13 @@ public class ZhenjiatongApplication extends Application{
   
     public void addActivity(Activity activity)  
     {  
+        for (Iterator<Activity> it = activityList.iterator(); it.hasNext();)  
+        {  
+            if (it.next().isFinishing())  
+            {  
+                it.remove();  
+            }  
+        }  
         activityList.add(activity);  
     }  
   
