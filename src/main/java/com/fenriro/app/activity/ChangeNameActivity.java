@@ -178,8 +178,18 @@ public class ChangeNameActivity extends FinalActivity{
 		        		Toast.makeText(ChangeNameActivity.this, "用户名设置失败！", Toast.LENGTH_LONG).show();
 		        	}
 		        	
+		        }else {
+		        	Toast.makeText(ChangeNameActivity.this, "用户名设置失败！", Toast.LENGTH_LONG).show();
 		        }
 		        
+		    }
+
+		    @Override
+		    public void onFailure(Throwable t, int errorNo, String strMsg) {
+		    	super.onFailure(t, errorNo, strMsg);
+		    	pb_change_name_progressbar.setVisibility(View.GONE);
+		    	tv_top_left_text.setVisibility(View.VISIBLE);
+		    	Toast.makeText(ChangeNameActivity.this, "用户名设置失败！", Toast.LENGTH_LONG).show();
 		    }
 
 		});
