@@ -175,6 +175,14 @@ public class ChangePasswordActivity extends FinalActivity{
 		        
 		    }
 
+		    @Override
+		    public void onFailure(Throwable t, int errorNo, String strMsg) {
+		    	super.onFailure(t, errorNo, strMsg);
+		    	pb_change_password_progressbar.setVisibility(View.GONE);
+		    	tv_top_left_text.setVisibility(View.VISIBLE);
+		    	Toast.makeText(ChangePasswordActivity.this, "修改密码失败！", Toast.LENGTH_LONG).show();
+		    }
+
 		});
 	}
 }
