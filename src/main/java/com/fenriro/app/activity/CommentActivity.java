@@ -211,6 +211,14 @@ public class CommentActivity extends FinalActivity{
 			}
 
 			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				super.onFailure(t, errorNo, strMsg);
+				tv_top_left_text.setVisibility(View.VISIBLE);
+				pb_comment_progressbar.setVisibility(View.GONE);
+				Toast.makeText(CommentActivity.this, "评论失败！", Toast.LENGTH_LONG).show();
+			}
+
+			@Override
 			public void onSuccess(String t) {
 				tv_top_left_text.setVisibility(View.VISIBLE);
 				pb_comment_progressbar.setVisibility(View.GONE);
