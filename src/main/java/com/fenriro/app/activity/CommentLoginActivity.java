@@ -314,11 +314,12 @@ public class CommentLoginActivity extends FinalActivity implements
 						Object obj = null;
 						BaseParser<?> jsonParser = new CommonRespParser();
 						try {
-							// If parsing fails, obj stays null and the user sees no message at
-							// all.
+							// If parsing fails, obj stays null and the failure toast is shown.
 							obj = jsonParser.parseJSON(t);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(CommentLoginActivity.this,
+									"验证码重发失败！", Toast.LENGTH_LONG).show();
 						}
 						if (obj != null) {
 							CommonRespVO commonRespVO = (CommonRespVO) obj;
@@ -397,6 +398,9 @@ public class CommentLoginActivity extends FinalActivity implements
 							obj = jsonParser.parseJSON(t);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(CommentLoginActivity.this,
+									"注册失败，请试一下重新注册！",
+									Toast.LENGTH_LONG).show();
 						}
 						if (obj != null) {
 							userRegiestRespVO = (UserRegiestRespVO) obj;
@@ -485,12 +489,14 @@ public class CommentLoginActivity extends FinalActivity implements
 							obj = jsonParser.parseJSON(t);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(CommentLoginActivity.this,
+									"登录失败，请重试！", Toast.LENGTH_LONG).show();
 						}
 						if (obj != null) {
 							userLoginRespVO = (UserLoginRespVO) obj;
 							// Code 0 means the login succeeded, and -1 shows the server's message.
-							// Any other code, or a parse failure, gives no feedback, and the
-							// progress bar is already hidden.
+							// Any other code gives no feedback, and the progress bar is already
+							// hidden. A parse failure shows a failure toast.
 							if (userLoginRespVO.getStateVO().getCode() == 0) {
 								// 登陆成功
 								// 将用户已经成功登录保存成功
