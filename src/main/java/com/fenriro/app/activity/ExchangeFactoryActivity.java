@@ -115,6 +115,7 @@ public class ExchangeFactoryActivity extends FinalActivity implements TheFactory
 					response = parser.parseJSON(t);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					exchange_factory_empty_view.setVisibility(View.VISIBLE);
 				}
 				if (response != null) {
 					ExchangeFactoryListRespVO exchangeFactoryListRespVO = (ExchangeFactoryListRespVO) response;
