@@ -148,6 +148,13 @@ public class FactoryIntegralActivity extends FinalActivity implements TheFactory
 			@Override
 			public void onLoading(long count, long current) {
 			}
+
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				super.onFailure(t, errorNo, strMsg);
+				pb_factory_integral_progressbar.setVisibility(View.GONE);
+				tv_top_left_text.setVisibility(View.VISIBLE);
+			}
 			
 		});
 	}
