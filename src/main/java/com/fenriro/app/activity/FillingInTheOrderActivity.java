@@ -416,7 +416,7 @@ public class FillingInTheOrderActivity extends FinalActivity {
                } else {
                  bv_filling_in_the_order.show();
                }
-             } else {
+             } else if(commonRespVO.getStateVO() != null) {
                Toast.makeText(FillingInTheOrderActivity.this, commonRespVO.getStateVO().getMsg(), Toast.LENGTH_LONG).show();
              }
            }
