@@ -107,7 +107,7 @@ public class Fragment1 extends Fragment {
 		// This call also creates finalDb, so it must stay before the recommendation query below,
 		// which reads finalDb.
 		getNewScanDataFromDB();
-		// The adapter is attached only when the first load found stored scans.
+		// The adapter is attached once a load finds stored scans.
 		if(listItems!=null&&listItems.size()>0){
 			main_ListView.setAdapter(mainLogAdapter);
 		}
@@ -238,6 +238,9 @@ public class Fragment1 extends Fragment {
 			listItems.clear();
 			listItems.addAll(getList);
 			mainLogAdapter.notifyDataSetChanged();
+			if (main_ListView.getAdapter() == null) {
+				main_ListView.setAdapter(mainLogAdapter);
+			}
 		}
 	}
 	
