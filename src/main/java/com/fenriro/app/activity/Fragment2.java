@@ -57,8 +57,8 @@ public class Fragment2 extends Fragment {
 	 */
 	public static String picPath = null;
 	/**
-	 * Photo slot (1 to 8) that was tapped last, or 0 until one is tapped. onActivityResult and the
-	 * upload callback both read it to choose the slot.
+	 * Photo slot (1 to 8) that was tapped last, or 0 until one is tapped. onActivityResult reads it
+	 * to choose the slot, and each upload keeps the value it had when the upload started.
 	 */
 	private int MARK = 0;
 	EditText et_report_content;
@@ -166,8 +166,8 @@ public class Fragment2 extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				// Values are copied into fields here because clearText empties the inputs before
-				// postReportReport reads them.
+				// Values are copied into fields here so postReportReport sends them as they were
+				// when send was tapped.
 				content = et_report_content.getText().toString().trim();
 				contact = et_report_reporter_contact.getText().toString()
 						.trim();
@@ -192,10 +192,8 @@ public class Fragment2 extends Fragment {
 					Toast.makeText(getActivity(), "您还没有同意举报奖励协议",
 							Toast.LENGTH_LONG).show();
 				} else {
-					// The form is cleared before the request is sent, so it is empty whether or
-					// not the post succeeds. The stored picture URLs and slot images are left as
-					// they are.
-					clearText();
+					// The form is cleared only once the report is accepted. The stored picture
+					// URLs and slot images are left as they are.
 					postReportReport();
 				}
 			}
@@ -270,7 +268,7 @@ public class Fragment2 extends Fragment {
 					resizeBmp = ImageUtil.decodeSampledBitmapFromFile(picPath,
 							100, 100);
 					// The upload starts before the thumbnail is set. Its URL is stored under the
-					// MARK value current when the response arrives.
+					// MARK value current when the upload starts.
 					uploadReportPic(resizeBmp);
 					imageView1.setImageBitmap(resizeBmp);
 					
@@ -521,6 +519,8 @@ public class Fragment2 extends Fragment {
 
 	private void uploadReportPic(Bitmap bitmap) {
 		UploadPicParser parser = new UploadPicParser();
+		final int slot = MARK;
+		final ZhenjiatongApplication app = (ZhenjiatongApplication) getActivity().getApplication();
 		// 开始图片上传
 		ImageUtil.uploadImage(bitmap, getString(R.string.app_host)
 				+ getString(R.string.request_url_upload_uploadpic), parser,
@@ -535,45 +535,45 @@ public class Fragment2 extends Fragment {
 								&& vo.getPictureVO().getPictureUrl() != null) {
 							// Slot n stores its URL at index n - 1 of the application's
 							// reportImgUrls. For example, slot 3 goes to index 2.
-							switch (MARK) {
+							switch (slot) {
 							case 1:
 								// 保存图片地址
-								((ZhenjiatongApplication) getActivity().getApplication()).reportImgUrls[0] =
+								app.reportImgUrls[0] =
 									vo.getPictureVO().getPictureUrl();
 								break;
 							case 2:
 								// 保存图片地址
-								((ZhenjiatongApplication) getActivity().getApplication()).reportImgUrls[1] =
+								app.reportImgUrls[1] =
 									vo.getPictureVO().getPictureUrl();
 								break;
 							case 3:
 								// 保存图片地址
-								((ZhenjiatongApplication) getActivity().getApplication()).reportImgUrls[2] =
+								app.reportImgUrls[2] =
 									vo.getPictureVO().getPictureUrl();
 								break;
 							case 4:
 								// 保存图片地址
-								((ZhenjiatongApplication) getActivity().getApplication()).reportImgUrls[3] =
+								app.reportImgUrls[3] =
 									vo.getPictureVO().getPictureUrl();
 								break;
 							case 5:
 								// 保存图片地址
-								((ZhenjiatongApplication) getActivity().getApplication()).reportImgUrls[4] =
+								app.reportImgUrls[4] =
 									vo.getPictureVO().getPictureUrl();
 								break;
 							case 6:
 								// 保存图片地址
-								((ZhenjiatongApplication) getActivity().getApplication()).reportImgUrls[5] =
+								app.reportImgUrls[5] =
 									vo.getPictureVO().getPictureUrl();
 								break;
 							case 7:
 								// 保存图片地址
-								((ZhenjiatongApplication) getActivity().getApplication()).reportImgUrls[6] =
+								app.reportImgUrls[6] =
 									vo.getPictureVO().getPictureUrl();
 								break;
 							case 8:
 								// 保存图片地址
-								((ZhenjiatongApplication) getActivity().getApplication()).reportImgUrls[7] =
+								app.reportImgUrls[7] =
 									vo.getPictureVO().getPictureUrl();
 								break;
 
@@ -624,22 +624,34 @@ public class Fragment2 extends Fragment {
 						BaseParser<?> parser = new ReportRespParser();
 						Object obj = null;
 						try {
-							// A parse failure is only logged. obj stays null and no message is
-							// shown.
+							// A parse failure is logged and a failure message is shown.
 							obj = parser.parseJSON(response);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(getActivity(), "举报失败",
+									Toast.LENGTH_SHORT).show();
 						}
 						if (obj != null) {
 							ReportRespVO vo = (ReportRespVO) obj;
-							// Only state code 0 shows the success toast. Any other code gives the
-							// user no feedback.
+							// State code 0 clears the form and shows the success toast. Any other
+							// code shows a failure toast and keeps the form.
 							if (vo.getStateVO().getCode() == 0) {
+								clearText();
 								Toast.makeText(getActivity(), "举报成功",
+										Toast.LENGTH_SHORT).show();
+							} else {
+								Toast.makeText(getActivity(), "举报失败",
 										Toast.LENGTH_SHORT).show();
 							}
 						}
 
+					}
+
+					@Override
+					public void onFailure(Throwable t, int errorNo, String strMsg) {
+						super.onFailure(t, errorNo, strMsg);
+						Toast.makeText(getActivity(), "举报失败",
+								Toast.LENGTH_SHORT).show();
 					}
 
 				});
