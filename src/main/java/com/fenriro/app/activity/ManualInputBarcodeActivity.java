@@ -308,7 +308,7 @@ public class ManualInputBarcodeActivity extends FinalActivity
                                     // Each digit row takes the record id of the main result as its
                                     // foreign key, so readers can join the rows back to the
                                     // TheScanResultVO saved below.
-                                    theDigitVO.setRecordId(codeValidateRespVO.getRecordVO().getRecordId()); // 将当前主表数据的ID赋值给从表作为外键.
+                                    if(codeValidateRespVO.getRecordVO() != null) theDigitVO.setRecordId(codeValidateRespVO.getRecordVO().getRecordId()); // 将当前主表数据的ID赋值给从表作为外键.
                                     theDigitVO.setAuthType(codeValidateRespVO.getBarcodeDigitVO().getDigitVOList().get(i).getAuthType());
                                     theDigitVO.setDigitValue(codeValidateRespVO.getBarcodeDigitVO().getDigitVOList().get(i).getDigitValue());
                                     theDigitVO.setRefFactoryId(codeValidateRespVO.getBarcodeDigitVO().getDigitVOList().get(i).getRefFactoryId());
@@ -333,7 +333,7 @@ public class ManualInputBarcodeActivity extends FinalActivity
                                 for(int i=0; i<codeValidateRespVO.getScanAddressVOList().size(); i++)
                                 {
                                     TheScanAddressVO theScanAddressVO = new TheScanAddressVO();
-                                    theScanAddressVO.setTheScanAddressVO_recordId(codeValidateRespVO.getRecordVO().getRecordId());
+                                    if(codeValidateRespVO.getRecordVO() != null) theScanAddressVO.setTheScanAddressVO_recordId(codeValidateRespVO.getRecordVO().getRecordId());
                                     theScanAddressVO.setTheScanAddressVO_userId(codeValidateRespVO.getScanAddressVOList().get(i).getUserId());
                                     theScanAddressVO.setTheScanAddressVO_scanDate(codeValidateRespVO.getScanAddressVOList().get(i).getScanDate());
                                     theScanAddressVO.setTheScanAddressVO_position(codeValidateRespVO.getScanAddressVOList().get(i).getPosition());
@@ -345,7 +345,7 @@ public class ManualInputBarcodeActivity extends FinalActivity
                         }
                         
                         // 如果请求成功了，就跳转到[TheScanResultActivity]页面
-                        if("barcode".equals(codeValidateRespVO.getRecordVO().getCodeType())) // 如果是条形码
+                        if(codeValidateRespVO.getRecordVO() != null && "barcode".equals(codeValidateRespVO.getRecordVO().getCodeType())) // 如果是条形码
                         {
                             Intent intent = new Intent(ManualInputBarcodeActivity.this, TheScanResultActivity.class);
                             // The whole result object travels in the intent as well as in the
