@@ -65,6 +65,8 @@ public class MessageMasterActivity extends FinalActivity implements
 	 * Page number starting at 1. Page 1 replaces the list and any later page is appended to it.
 	 */
 	private int currentPageNo = 1;
+	private boolean isLoading;
+	private boolean noMorePages;
 
 	public void onResume() {
 		super.onResume();
@@ -141,6 +143,7 @@ public class MessageMasterActivity extends FinalActivity implements
 		}
 
 		params.put("pageNo", pageNo);
+		isLoading = true;
 		FinalHttp finalHttp = new FinalHttp();
 		finalHttp.post(getString(R.string.app_host)
 				+ getString(R.string.request_url_message_list), params,
@@ -158,7 +161,18 @@ public class MessageMasterActivity extends FinalActivity implements
 					}
 
 					@Override
+					public void onFailure(Throwable t, int errorNo, String strMsg) {
+						isLoading = false;
+						if (currentPageNo > 1) {
+							currentPageNo--;
+						}
+						pb_message_master_progressbar.setVisibility(View.GONE);
+						tv_top_left_text.setVisibility(View.VISIBLE);
+					}
+
+					@Override
 					public void onSuccess(String jsonObject) {
+						isLoading = false;
 						pb_message_master_progressbar.setVisibility(View.GONE);
 						tv_top_left_text.setVisibility(View.VISIBLE);
 						MessageMasterRespVO messageMasterRespVO = null;
@@ -195,6 +209,7 @@ public class MessageMasterActivity extends FinalActivity implements
 										} else {
 											// An empty later page shows the no-more toast only
 											// once at least 10 messages are already listed.
+											noMorePages = currentPageNo != 1;
 											if (currentPageNo != 1
 													&& messageMasterVOList
 															.size() >= 10) {
@@ -230,6 +245,9 @@ public class MessageMasterActivity extends FinalActivity implements
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 0:
+				if (isLoading || noMorePages) {
+					break;
+				}
 				// The counter is raised before posting, so the response handler sees the new page
 				// number.
 				currentPageNo++;
