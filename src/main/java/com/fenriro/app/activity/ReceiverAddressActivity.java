@@ -155,7 +155,7 @@ public class ReceiverAddressActivity extends FinalActivity {
 			@Override
 			public void onStart() {
 				// The progress bar takes the place of the top-left text while the request runs,
-				// and onSuccess swaps them back.
+				// and onSuccess or onFailure swaps them back.
 				pb_receiver_address_progressbar.setVisibility(View.VISIBLE);
 				tv_top_left_text.setVisibility(View.GONE);
 			}
@@ -224,6 +224,8 @@ public class ReceiverAddressActivity extends FinalActivity {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				// Network errors only show the library's message; the fields keep whatever the
 				// user typed.
+				pb_receiver_address_progressbar.setVisibility(View.GONE);
+				tv_top_left_text.setVisibility(View.VISIBLE);
 				Toast.makeText(ReceiverAddressActivity.this, strMsg, Toast.LENGTH_LONG).show();
 			}});
 	}
@@ -308,6 +310,8 @@ public class ReceiverAddressActivity extends FinalActivity {
 			}
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				pb_receiver_address_progressbar.setVisibility(View.GONE);
+				tv_top_left_text.setVisibility(View.VISIBLE);
 				Toast.makeText(ReceiverAddressActivity.this, strMsg, Toast.LENGTH_LONG).show();
 			}});
 	}
