@@ -80,6 +80,7 @@ public class ReportActivity extends Activity implements OnClickListener {
 
 	private ProgressBar pb_report_progressbar;
 	private List<String> itemContent;
+	private String[] slotPicUrls = new String[4];
 	private String picPath;
 
 	@Override
@@ -281,13 +282,13 @@ public class ReportActivity extends Activity implements OnClickListener {
 				ImageUtil.uploadImage(bitmap_a,getString(R.string.app_host)+getString(R.string.request_url_upload_uploadpic),u1,new ImageUtil.UploadImageCallback() {
 					@Override
 					public void uploadImageCallback(Object object) {
-						// URLs are appended to itemContent in the order uploads finish, not in
-						// slot order. The progress bar is hidden and the next slot is revealed
-						// only when a picture URL comes back.
+						// URLs are kept per slot and itemContent lists them in slot order. The
+						// progress bar is hidden when the upload returns, and the next slot is
+						// revealed only when a picture URL comes back.
 						UploadPicRespVO uploadPicRespVO = (UploadPicRespVO)object;
-						if (uploadPicRespVO.getPictureVO() != null && uploadPicRespVO.getPictureVO().getPictureUrl() != null) {
-							itemContent.add(uploadPicRespVO.getPictureVO().getPictureUrl());
-							hideProcessbar();
+						hideProcessbar();
+						if (uploadPicRespVO != null && uploadPicRespVO.getPictureVO() != null && uploadPicRespVO.getPictureVO().getPictureUrl() != null) {
+							setSlotPicUrl(0, uploadPicRespVO.getPictureVO().getPictureUrl());
 							iv_report_image_b.setVisibility(View.VISIBLE);
 						}
 					}
@@ -303,9 +304,9 @@ public class ReportActivity extends Activity implements OnClickListener {
 					@Override
 					public void uploadImageCallback(Object object) {
 						UploadPicRespVO uploadPicRespVO = (UploadPicRespVO)object;
-						if (uploadPicRespVO.getPictureVO() != null && uploadPicRespVO.getPictureVO().getPictureUrl() != null) {
-							itemContent.add(uploadPicRespVO.getPictureVO().getPictureUrl());
-							hideProcessbar();
+						hideProcessbar();
+						if (uploadPicRespVO != null && uploadPicRespVO.getPictureVO() != null && uploadPicRespVO.getPictureVO().getPictureUrl() != null) {
+							setSlotPicUrl(1, uploadPicRespVO.getPictureVO().getPictureUrl());
 							iv_report_image_c.setVisibility(View.VISIBLE);
 						}
 					}
@@ -321,9 +322,9 @@ public class ReportActivity extends Activity implements OnClickListener {
 					@Override
 					public void uploadImageCallback(Object object) {
 						UploadPicRespVO uploadPicRespVO = (UploadPicRespVO)object;
-						if (uploadPicRespVO.getPictureVO() != null && uploadPicRespVO.getPictureVO().getPictureUrl() != null) {
-							itemContent.add(uploadPicRespVO.getPictureVO().getPictureUrl());
-							hideProcessbar();
+						hideProcessbar();
+						if (uploadPicRespVO != null && uploadPicRespVO.getPictureVO() != null && uploadPicRespVO.getPictureVO().getPictureUrl() != null) {
+							setSlotPicUrl(2, uploadPicRespVO.getPictureVO().getPictureUrl());
 							iv_report_image_d.setVisibility(View.VISIBLE);
 						}
 					}
@@ -340,9 +341,9 @@ public class ReportActivity extends Activity implements OnClickListener {
 					public void uploadImageCallback(Object object) {
 						UploadPicRespVO uploadPicRespVO = (UploadPicRespVO)object;
 						// Slot D is the last one, so there is no further image view to reveal.
-						if (uploadPicRespVO.getPictureVO() != null && uploadPicRespVO.getPictureVO().getPictureUrl() != null) {
-							itemContent.add(uploadPicRespVO.getPictureVO().getPictureUrl());
-							hideProcessbar();
+						hideProcessbar();
+						if (uploadPicRespVO != null && uploadPicRespVO.getPictureVO() != null && uploadPicRespVO.getPictureVO().getPictureUrl() != null) {
+							setSlotPicUrl(3, uploadPicRespVO.getPictureVO().getPictureUrl());
 						}
 					}
 				});
@@ -373,6 +374,16 @@ public class ReportActivity extends Activity implements OnClickListener {
 	private void hideProcessbar(){
 		pb_report_progressbar.setVisibility(View.GONE);
 		tv_top_left_text.setVisibility(View.VISIBLE);
+	}
+
+	private void setSlotPicUrl(int slot, String url) {
+		slotPicUrls[slot] = url;
+		itemContent.clear();
+		for (String u : slotPicUrls) {
+			if (u != null) {
+				itemContent.add(u);
+			}
+		}
 	}
 
 	/**
