@@ -47,6 +47,7 @@ public class ReportRewordActivity extends FinalActivity {
 	private List<ReportDeplyDataVO> reportDeplyDataVOs;
 	private ReportRewardListAdapter reportRewardListAdapter;
 	private ReportRewardHorizontalScrollview reportRewardHorizontalScrollview;
+	private boolean destroyed;
 
 	@Override
 	public void onResume() {
@@ -99,12 +100,12 @@ public class ReportRewordActivity extends FinalActivity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back finishes the activity. Because true is returned for every key, all other key events
-		// are consumed here as well.
+		// Back finishes the activity. All other key events go to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**
@@ -141,7 +142,7 @@ public class ReportRewordActivity extends FinalActivity {
 					public void onStart() {
 						super.onStart();
 						// The spinner replaces the left text while loading. They are swapped back
-						// only when the response parses.
+						// when the response is handled.
 						pb_report_reward_progressbar.setVisibility(View.VISIBLE);
 						tv_top_left_text.setVisibility(View.GONE);
 					}
@@ -153,6 +154,9 @@ public class ReportRewordActivity extends FinalActivity {
 
 					@Override
 					public void onSuccess(String string) {
+						if (destroyed) {
+							return;
+						}
 						BaseParser<?> parser = new ReportDeplyDataRespParser();
 						Object parserObject = null;
 						try {
@@ -161,6 +165,9 @@ public class ReportRewordActivity extends FinalActivity {
 							parserObject = parser.parseJSON(string);
 						} catch (JSONException je) {
 							je.printStackTrace();
+							pb_report_reward_progressbar
+									.setVisibility(View.GONE);
+							tv_top_left_text.setVisibility(View.VISIBLE);
 						}
 						// 解析成功
 						if (parserObject != null) {
@@ -196,6 +203,7 @@ public class ReportRewordActivity extends FinalActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		destroyed = true;
 		// Child views are removed before destroy; the WebView is not used after this.
 		webView.removeAllViews();
 		webView.destroy();
