@@ -92,6 +92,16 @@ public class RightMenuSample extends SherlockActivity implements
 	 */
 	private int currentPageNo = 1;
 
+	/**
+	 * Number of the latest request; responses to older requests are ignored.
+	 */
+	private int mRequestSeq;
+
+	/**
+	 * True while the latest request has not yet completed.
+	 */
+	private boolean mLoading;
+
 	private FinalDb finalDb;
 	private String exchangeAddr;
 	private String phone;
@@ -298,6 +308,8 @@ public class RightMenuSample extends SherlockActivity implements
 		ajaxParams.put("phone", phone);
 		ajaxParams.put("categoryCode", categoryCode);
 		ajaxParams.put("pageNo", pageNo);
+		final int seq = ++mRequestSeq;
+		mLoading = true;
 		FinalHttp finalHttp = new FinalHttp();
 		finalHttp.post(request_url, ajaxParams, new AjaxCallBack<String>() {
 			@Override
@@ -311,6 +323,13 @@ public class RightMenuSample extends SherlockActivity implements
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				if (seq != mRequestSeq) {
+					return;
+				}
+				mLoading = false;
+				if (currentPageNo > 1) {
+					currentPageNo--;
+				}
 				pb_factory_integral_progressbar.setVisibility(View.GONE);
 				current_page_name.setVisibility(View.VISIBLE);
 				// The failure text shows only while the grid is empty.
@@ -323,6 +342,10 @@ public class RightMenuSample extends SherlockActivity implements
 
 			@Override
 			public void onSuccess(String string) {
+				if (seq != mRequestSeq) {
+					return;
+				}
+				mLoading = false;
 				pb_factory_integral_progressbar.setVisibility(View.GONE);
 				current_page_name.setVisibility(View.VISIBLE);
 				// Set before parsing, so a successful but empty result reads "no items".
@@ -333,6 +356,9 @@ public class RightMenuSample extends SherlockActivity implements
 					parserObject = parser.parseJSON(string);
 				} catch (JSONException je) {
 					je.printStackTrace();
+					right_menu_empty_view.setText("获取商品信息列表出错");
+					Toast.makeText(RightMenuSample.this, "获取商品信息列表出错",
+							Toast.LENGTH_LONG).show();
 				}
 				// 查询商品信息
 				if (parserObject != null) {
@@ -342,8 +368,8 @@ public class RightMenuSample extends SherlockActivity implements
 							&& memberCommondityInfoRespVO.getStateVO() != null
 							&& memberCommondityInfoRespVO.getStateVO()
 									.getCode() == 0) {
-						// currentPageNo is read when the response arrives, not when the request
-						// was sent.
+						// Only the latest request reaches here, so currentPageNo is still the page
+						// it asked for.
 						if (currentPageNo == 1) {
 							rl_right_menu_top.setVisibility(View.VISIBLE);
 							tv_right_menu_phone
@@ -466,8 +492,11 @@ public class RightMenuSample extends SherlockActivity implements
 						"" + currentPageNo);
 				break;
 			case 1:
-				// The page number advances before the request, so it is not rolled back when the
-				// request fails.
+				// The page number advances before the request and is rolled back in onFailure if
+				// the request fails.
+				if (mLoading) {
+					break;
+				}
 				currentPageNo++;
 				if (null == subCommodityCategoryVO) {
 					factoryIntegralList(exchangeAddr, phone, "", ""
