@@ -100,6 +100,7 @@ public class ScratchActivity extends FinalActivity {
 	private String prizeMsg = "很遗憾，你没有刮到任何奖项";// 默认文字内容
 	private String prizeMsgPicUrl = "";
 	private int percentage;
+	private boolean prizeDialogShown = false;
 
 	@Override
 	public void onResume() {
@@ -202,7 +203,8 @@ public class ScratchActivity extends FinalActivity {
 		// Runs on every scratch callback; the cast drops the fraction (50.9 is stored as 50), but
 		// the check below uses the float, so 50.9 already counts as past half.
 		this.percentage = (int)percentage;
-		if (percentage > 50) {
+		if (percentage > 50 && !prizeDialogShown) {
+			prizeDialogShown = true;
 			int status = -1;
 			try {
 				// prizeStatus stays null until the init request succeeds; parseInt then throws,
@@ -364,6 +366,13 @@ public class ScratchActivity extends FinalActivity {
 			}
 
 			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				super.onFailure(t, errorNo, strMsg);
+				pb_scratch_progressbar.setVisibility(View.GONE);
+				tv_top_left_text.setVisibility(View.VISIBLE);
+			}
+
+			@Override
 			public void onSuccess(String t) {
 				pb_scratch_progressbar.setVisibility(View.GONE);
 				tv_top_left_text.setVisibility(View.VISIBLE);
@@ -492,7 +501,7 @@ public class ScratchActivity extends FinalActivity {
 							// not return to the used scratch card.
 							ScratchActivity.this.finish();
 						}
-					} else {
+					} else if (prizeReceiveRespVO.getStateVO() != null) {
 						// A non-zero code shows the message sent by the server.
 						Toast.makeText(ScratchActivity.this, prizeReceiveRespVO.getStateVO().getMsg(), Toast.LENGTH_LONG).show();
 					}
