@@ -355,6 +355,7 @@ public class ScratchLoginActivity extends FinalActivity implements
 					obj = jsonParser.parseJSON(t);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(ScratchLoginActivity.this, "注册失败，请试一下重新注册！", Toast.LENGTH_LONG).show();
 				}
 				if (obj != null) {
 					UserRegiestRespVO userRegiestRespVO = (UserRegiestRespVO)obj;
@@ -438,6 +439,7 @@ public class ScratchLoginActivity extends FinalActivity implements
 					obj = jsonParser.parseJSON(t);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(ScratchLoginActivity.this, "登录失败，请重试！", Toast.LENGTH_LONG).show();
 				}
 				if (obj != null) {
 					UserLoginRespVO userLoginRespVO = (UserLoginRespVO)obj;
