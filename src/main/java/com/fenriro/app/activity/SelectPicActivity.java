@@ -61,9 +61,13 @@ public class SelectPicActivity extends FinalActivity {
 		String path = photo.getPath();
 		if (requestCode == PICK_PHOTO) {
 			Cursor cursor = getContentResolver().query(data.getData(), new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-			cursor.moveToFirst();
-			path = cursor.getString(0);
-			cursor.close();
+			path = data.getData().getPath();
+			if (cursor != null) {
+				if (cursor.moveToFirst()) {
+					path = cursor.getString(0);
+				}
+				cursor.close();
+			}
 		}
 		setResult(RESULT_OK, new Intent().putExtra("photo_path", path));
 		finish();
