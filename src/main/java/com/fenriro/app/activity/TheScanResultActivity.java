@@ -1192,9 +1192,13 @@ public class TheScanResultActivity extends FinalActivity {
 										.getProductBaseInfoVO()
 										.getLocalPriceVOList().size(); i++) {
 
-									theLocalPriceVO.setUserId(finalDb
-											.findAll(TheInitInfoVO.class).get(0)
-											.getUserId());
+									try {
+										theLocalPriceVO.setUserId(finalDb
+												.findAll(TheInitInfoVO.class).get(0)
+												.getUserId());
+									} catch (Exception e) {
+										e.printStackTrace();
+									}
 									theLocalPriceVO.setRecordId(recordId);
 									theLocalPriceVO.setProductId(productId);
 
