@@ -235,17 +235,15 @@ public class TheSearchActivity extends FinalActivity {
 
 								// 存入历史记录
 								TheSearchHistoryVO theSearchHistoryVO = new TheSearchHistoryVO();
-								// The saved text is whatever the box holds when the response
-								// arrives, which may differ from the keyword that was sent.
-								theSearchHistoryVO.setContent(et_search.getText().toString().trim());
+								// The saved text is the keyword that was sent.
+								theSearchHistoryVO.setContent(keyword);
 								List<TheSearchHistoryVO> theSearchHistoryVOList = new ArrayList<TheSearchHistoryVO>();
 								theSearchHistoryVOList.addAll((finalDb.findAll(TheSearchHistoryVO.class)));
 								boolean isContain = false;
 								// Exact-match duplicate check: a repeated search is not saved
 								// again and keeps its old place.
 								for (int i = 0; i < theSearchHistoryVOList.size(); i++) {
-									if (et_search.getText().toString().trim()
-											.equals(theSearchHistoryVOList.get(i).getContent())) {
+									if (keyword.equals(theSearchHistoryVOList.get(i).getContent())) {
 										isContain = true;
 										break;
 									} else {
@@ -255,8 +253,10 @@ public class TheSearchActivity extends FinalActivity {
 								if (!isContain) {
 									finalDb.save(theSearchHistoryVO);
 								}
-								// Cleared only after a successful search.
-								et_search.setText("");
+								// Cleared only after a successful search, if the box still holds the sent keyword.
+								if (keyword.equals(et_search.getText().toString().trim())) {
+									et_search.setText("");
+								}
 							}
 						}
 					}
