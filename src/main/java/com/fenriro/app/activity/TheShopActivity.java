@@ -59,7 +59,8 @@ public class TheShopActivity extends FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The fragments are built below with the handler, so saved fragment state is not restored.
+		super.onCreate(null);
 
 		ZhenjiatongApplication.getInstance().addActivity(this);
 
