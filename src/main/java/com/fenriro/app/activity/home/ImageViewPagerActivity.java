@@ -100,6 +100,7 @@ public class ImageViewPagerActivity extends FragmentActivity{
 	    }
 		if(productImageUrl == null){
 			finish();
+			return;
 		}
 		
 		setContentView(R.layout.image_view_pager);
