@@ -308,6 +308,9 @@ public class NewScanActivity extends FinalActivity {
 							
 							finalDb.save(newScanVO);
 						}
+						mListItems.clear();
+						mListItems.addAll(finalDb.findAll(NewScanVO.class));
+						newScanAdapter.notifyDataSetChanged();
 					}
 				}
 
