@@ -352,7 +352,7 @@ public class ProductDetailedActivity extends FragmentActivity {
 				// This runs 500 ms later on the timer's own thread, after the dialog shown below
 				// has taken focus, to bring up the keyboard for the price field. toggleSoftInput
 				// flips the current state, so a keyboard that is already open would be closed.
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 
 					public void run() {
@@ -360,7 +360,7 @@ public class ProductDetailedActivity extends FragmentActivity {
 								.getSystemService(Context.INPUT_METHOD_SERVICE);
 						inputManager.toggleSoftInput(0,
 								InputMethodManager.HIDE_NOT_ALWAYS);
-
+						timer.cancel();
 					}
 
 				}, 500);
