@@ -243,7 +243,7 @@ public class PurchaseProductActivity extends FragmentActivity {
 							String browserUri = shopPageRespVO.getDetailBaseVO()
 									.getContent();
 							
-							if (browserUri.startsWith("http://")) {
+							if (browserUri.startsWith("http://") || browserUri.startsWith("https://")) {
 								FinalHttp fh = new FinalHttp();
 								fh.get(browserUri, new AjaxCallBack<String>() {
 
