@@ -96,6 +96,7 @@ public class AddressBook extends FinalActivity {
         scanHistoryVO = (ScanHistoryVO) getIntent().getSerializableExtra("ScanHistoryVo");
         if (scanHistoryVO == null) {
             finish();
+            return;
         } else {
             displayContents = scanHistoryVO.getThreeQrCodeJoinVO_displayContents();
         }
@@ -139,22 +140,22 @@ public class AddressBook extends FinalActivity {
         // A negative difference means the next marker lies past the value's start. If that marker
         // is absent, indexOf returns -1, the test fails and the field keeps its default. The same
         // test guards every field below.
-        if ((index1 - indexNum2) < 0) {
+        if (indexNum1 >= 0 && (index1 - indexNum2) < 0) {
             title = displayContents.substring(index1, indexNum2);
             address_book_title.setText(title);
         }
 
-        if ((index2 - indexNum3) < 0) {
+        if (indexNum2 >= 0 && (index2 - indexNum3) < 0) {
             org = displayContents.substring(index2, indexNum3);
             tv_address_book_organization.setText(org);
         }
 
-        if ((index3 - indexNum4) < 0) {
+        if (indexNum3 >= 0 && (index3 - indexNum4) < 0) {
             address = displayContents.substring(index3, indexNum4);
             tv_address_book_address.setText(address);
         }
 
-        if ((index4 - indexNum5) < 0) {
+        if (indexNum4 >= 0 && (index4 - indexNum5) < 0) {
             phone = displayContents.substring(index4, indexNum5);
 
             // A two-line phone value fills both rows. The second line goes in the main field and
@@ -162,7 +163,7 @@ public class AddressBook extends FinalActivity {
             if (phone.contains("\n")) {
                 address_book_tel_spe.setVisibility(View.VISIBLE);
                 rl_address_book_second_tel.setVisibility(View.VISIBLE);
-                phones = phone.split("\n");
+                phones = phone.split("\n", -1);
                 tv_address_book_tel.setText(phones[1]);
                 tv_address_book_second_tel.setText(phones[0]);
             } else {
@@ -170,17 +171,17 @@ public class AddressBook extends FinalActivity {
             }
         }
 
-        if ((index5 - indexNum6) < 0) {
+        if (indexNum5 >= 0 && (index5 - indexNum6) < 0) {
             email = displayContents.substring(index5, indexNum6);
             tv_address_book_email.setText(email);
         }
 
-        if ((index6 - indexNum7) < 0) {
+        if (indexNum6 >= 0 && (index6 - indexNum7) < 0) {
             url = displayContents.substring(index6, indexNum7);
             tv_address_book_personal.setText(url);
         }
 
-        if ((index7 - indexNum8) < 0) {
+        if (indexNum7 >= 0 && (index7 - indexNum8) < 0) {
             note = displayContents.substring(index7, indexNum8);
             tv_address_book_note.setText(note);
         }
