@@ -259,6 +259,12 @@ public class CaptureActivity extends FinalActivity implements SurfaceHolder.Call
 	protected void onDestroy() {
 		// The inactivity timer is shut down only on destroy, so it survives pause and resume.
 		inactivityTimer.shutdown();
+		if (timer != null)
+			timer.cancel();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -501,8 +507,10 @@ public class CaptureActivity extends FinalActivity implements SurfaceHolder.Call
 
 						// Cancelling the timer here keeps the 10 s fallback from closing the
 						// activity after a response has arrived.
-						if (timer != null)
+						if (timer != null) {
 							timer.cancel();// 销毁滴答计时器
+							timer = new Timer();
+						}
 
 						waitSuccessClose();// 移除等待提示对话框
 
@@ -664,7 +672,8 @@ public class CaptureActivity extends FinalActivity implements SurfaceHolder.Call
 								}
 
 								// 条形码
-								if ("barcode".equalsIgnoreCase(codeValidateRespVO.getRecordVO().getCodeType())) {
+								if (codeValidateRespVO.getRecordVO() != null
+										&& "barcode".equalsIgnoreCase(codeValidateRespVO.getRecordVO().getCodeType())) {
 
 									try {
 
@@ -708,7 +717,8 @@ public class CaptureActivity extends FinalActivity implements SurfaceHolder.Call
 								}
 
 								// 二维码
-								if ("qrcode".equalsIgnoreCase(codeValidateRespVO.getRecordVO().getCodeType())) {
+								if (codeValidateRespVO.getRecordVO() != null
+										&& "qrcode".equalsIgnoreCase(codeValidateRespVO.getRecordVO().getCodeType())) {
 
 									// 验真标识位
 									switch (codeValidateRespVO.getRecordVO().getGoodsReal()) {
