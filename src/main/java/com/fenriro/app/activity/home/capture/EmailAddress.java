@@ -64,6 +64,7 @@ public class EmailAddress extends FinalActivity {
         scanHistoryVO = (ScanHistoryVO) getIntent().getSerializableExtra("ScanHistoryVo");
         if(scanHistoryVO == null){
             finish();
+            return;
         }else{
             displayContents=scanHistoryVO.getThreeQrCodeJoinVO_displayContents();
         }
