@@ -301,9 +301,10 @@ public class ManualInPutActivity extends FinalActivity implements View.OnClickLi
                     object = parser.parseJSON(t);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ManualInPutActivity.this, "数据解析失败，请稍后重试", Toast.LENGTH_LONG).show();
                 }
-                // If parsing throws, object stays null and the response is dropped without any
-                // message to the user.
+                // If parsing throws, object stays null, a short message is shown and the response
+                // is otherwise dropped.
                 if (null != object) {
                     final CodeValidateRespVO codeValidateRespVO = (CodeValidateRespVO) object;
                     // A code of -1 means the server rejected the code. The dialog cannot be
@@ -398,7 +399,7 @@ public class ManualInPutActivity extends FinalActivity implements View.OnClickLi
                             }
                         }
                         // 积分链接为空且authType为0时进入ProductDetailedActivity，否则进入BarcodeShowAndQueryActivity
-                        if ("barcode".equalsIgnoreCase(codeValidateRespVO.getRecordVO().getCodeType())) {
+                        if (codeValidateRespVO.getRecordVO() != null && "barcode".equalsIgnoreCase(codeValidateRespVO.getRecordVO().getCodeType())) {
                             try {
                                 // A null integral URL does not equal "", so it goes to
                                 // BarcodeShowAndQueryActivity. Both screens receive the same
@@ -452,8 +453,8 @@ public class ManualInPutActivity extends FinalActivity implements View.OnClickLi
         }
         et_manual_input_barcode.append(sb);
         // 去除字母、数字和汉字以外的字符
-        String valueCodeText = sb.toString().replaceAll("(?i)[^a-zA-Z0-9\u4E00-\u9FA5]", "");
-        // This replaces what append just added. The field ends up holding only this batch, with
+        String valueCodeText = et_manual_input_barcode.getText().toString().replaceAll("(?i)[^a-zA-Z0-9\u4E00-\u9FA5]", "");
+        // This replaces the field with its whole text, earlier batches included, with
         // everything except ASCII letters, digits and CJK ideographs U+4E00–U+9FA5 removed. For
         // example, "690 1234-5," becomes "69012345".
         et_manual_input_barcode.setText(valueCodeText);
