@@ -212,6 +212,10 @@ public class ReportActivity extends FinalActivity implements View.OnClickListene
 	
 	//选择图片
 	public void ib_report_photo_click(View v){
+		// Targets the newest slot, which is the empty add-photo slot (or slot 8 when all are shown).
+		MARK = imageView8 != null ? 8 : imageView7 != null ? 7 : imageView6 != null ? 6
+				: imageView5 != null ? 5 : imageView4 != null ? 4 : imageView3 != null ? 3
+				: imageView2 != null ? 2 : 1;
 		Intent intent = new Intent(ReportActivity.this, SelectPicActivity.class);
 		startActivityForResult(intent, 3);
 	}
@@ -522,6 +526,7 @@ public class ReportActivity extends FinalActivity implements View.OnClickListene
     } 
 	
 	private void uploadReportPic(Bitmap bitmap){
+		final int mark = MARK;
 		UploadPicParser parser = new UploadPicParser();
 		ImageUtil.uploadImage(bitmap, getString(R.string.app_host) + getString(R.string.request_url_upload_uploadpic), parser, new ImageUtil.UploadImageCallback() {
 			
@@ -532,10 +537,9 @@ public class ReportActivity extends FinalActivity implements View.OnClickListene
 				if(null != uploadPicRespVO.getPictureVO()){
 					if(null != uploadPicRespVO.getPictureVO().getPictureUrl()){
 						
-						// MARK is read when the upload finishes, not when it starts, so the URL
-						// lands in the slot MARK names at that moment. Case n writes
-						// reportImgUrls[n - 1].
-						switch (MARK) {
+						// MARK is captured when the upload starts, so the URL lands in the slot
+						// the picture was chosen for. Case n writes reportImgUrls[n - 1].
+						switch (mark) {
 						case 1:
 							((ZhenjiatongApplication) getApplication()).reportImgUrls[0] = uploadPicRespVO.getPictureVO().getPictureUrl();
 							break;
