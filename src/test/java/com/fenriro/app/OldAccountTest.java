@@ -118,6 +118,9 @@ public class OldAccountTest extends AppTest {
 		click(bills, R.id.b_right);
 		Intent add = shadowOf(bills).peekNextStartedActivityForResult().intent;
 		BillActivity entry = next(bills, BillActivity.class);
+		type(entry, R.id.et_bill_price, ".");
+		click(entry, R.id.b_right);
+		assertEquals("请输入正确的价格", toast());
 		type(entry, R.id.et_bill_price, "12");
 		type(entry, R.id.et_bill_category_right, "红茶");
 		click(entry, R.id.b_right);

@@ -96,6 +96,9 @@ public class BillActivity extends FinalActivity {
 		super.onCreate(savedInstanceState);
 		ZhenjiatongApplication.getInstance().addActivity(this);
 		setContentView(R.layout.bill_activity);
+		if (savedInstanceState == null) {
+			picPath = null;
+		}
 
 		tv_top_title.setText("记 账");
 		b_right.setText("保 存");
@@ -232,12 +235,16 @@ public class BillActivity extends FinalActivity {
 		price = et_bill_price.getText().toString().trim();
 		desc = et_bill_remarks.getText().toString().trim();
 		type = et_bill_category_right.getText().toString().trim();
-		if (!"输入价格".equalsIgnoreCase(price) && !"".equalsIgnoreCase(price)
-				&& !"0".equalsIgnoreCase(price)
-				&& !(Float.parseFloat(price) <= 0)
-				&& !(Float.parseFloat(price) > 10000000)) {
-			postAccounting();
-		} else {
+		try {
+			if (!"输入价格".equalsIgnoreCase(price) && !"".equalsIgnoreCase(price)
+					&& !"0".equalsIgnoreCase(price)
+					&& !(Float.parseFloat(price) <= 0)
+					&& !(Float.parseFloat(price) > 10000000)) {
+				postAccounting();
+			} else {
+				Toast.makeText(this, "请输入正确的价格", Toast.LENGTH_SHORT).show();
+			}
+		} catch (NumberFormatException e) {
 			Toast.makeText(this, "请输入正确的价格", Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -333,6 +340,9 @@ public class BillActivity extends FinalActivity {
 											R.anim.activity_left_in,
 											R.anim.activity_right_out);
 								}
+							} else {
+								Toast.makeText(BillActivity.this, "记账失败",
+										Toast.LENGTH_SHORT).show();
 							}
 						}
 					});
@@ -366,6 +376,9 @@ public class BillActivity extends FinalActivity {
 											R.anim.activity_left_in,
 											R.anim.activity_right_out);
 								}
+							} else {
+								Toast.makeText(BillActivity.this, "记账失败",
+										Toast.LENGTH_SHORT).show();
 							}
 						}
 					});
@@ -379,7 +392,9 @@ public class BillActivity extends FinalActivity {
 		} else {
 			if (price.contains(".")) {
 				int decimalNum = price.length() - price.indexOf(".") - 1;
-				if (decimalNum == 1) {
+				if (decimalNum == 0) {
+					return price + "00";
+				} else if (decimalNum == 1) {
 					return price + "0";
 				} else if (decimalNum == 2) {
 					return price;
