@@ -568,11 +568,11 @@ public class BillListActivity extends FinalActivity {
 								p[0].getDefaultPicUrl(), 100, 100);
 						return bitmap;
 					} else {
-						imageView.setImageResource(R.drawable.default_pic);
+						return null;
 					}
 
 				} else {
-					imageView.setImageResource(R.drawable.default_pic);
+					return null;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -582,9 +582,11 @@ public class BillListActivity extends FinalActivity {
 		}
 
 		protected void onPostExecute(Bitmap result) {
-			// A null result leaves the ImageView unchanged.
+			// A null result shows default_pic.
 			if ((result != null) && (imageView != null)) {
 				imageView.setImageBitmap(result);
+			} else if (imageView != null) {
+				imageView.setImageResource(R.drawable.default_pic);
 			}
 		}
 	}
