@@ -1,6 +1,7 @@
 package com.fenriro.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +152,12 @@ public class OldAccountTest extends AppTest {
 		click(comment, R.id.comment_send);
 		shadowOf(product).receiveResult(ask, shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent());
 		waitFor(() -> "评论成功！".equals(toast()));
+		Login again = Robolectric.buildActivity(Login.class, new Intent(RuntimeEnvironment.getApplication(), Login.class).putExtra("in_login", "fragment5_login")).setup().get();
+		type(again, R.id.et_login_telephone_code, "13800000000");
+		type(again, R.id.et_login_password, "000000");
+		click(again, R.id.b_login);
+		waitFor(() -> "密码错误".equals(toast()));
+		assertFalse(again.isFinishing());
 	}
 
 	@Test

@@ -113,7 +113,7 @@ public class Login extends FinalActivity {
 		}
 		
 		//延时弹出软键盘
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
         // Runs 500 ms later on the Timer's own thread. toggleSoftInput flips the keyboard's
         // current state rather than forcing it to show.
         timer.schedule(new TimerTask()
@@ -122,6 +122,7 @@ public class Login extends FinalActivity {
             {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 500);
 	}
@@ -158,11 +159,6 @@ public class Login extends FinalActivity {
 		}else if (TextUtils.isEmpty(password)){
 			Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);// 加载动画资源文件
 			et_login_password.startAnimation(shake); // 给组件播放动画效果
-		}else if ("login_success".equalsIgnoreCase(SharedPreferencesUtil.getLoginTag(this, "login_tag", "login_tag_"))){
-			Intent login_intent = new Intent(this,PersonalCenter.class);
-			startActivity(login_intent);
-			overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
-			finish();
 		}else{
 			postLogin();
 		}
@@ -174,8 +170,8 @@ public class Login extends FinalActivity {
         	finish();
 			overridePendingTransition(R.anim.activity_left_in, R.anim.activity_right_out);
         }  
-        // Returns true for every key, so no key event reaches the default handling.
-        return true;
+        // Only the back key is consumed; other keys reach the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 	
 	public void ib_left_click(View view) {
@@ -214,7 +210,7 @@ public class Login extends FinalActivity {
 							UserLoginRespVO userLoginRespVO = (UserLoginRespVO)obj;
 							if (userLoginRespVO.getStateVO().getCode() == 0) {
 								// Saving both tags on code 0 makes the next open prefill the phone
-								// number and the next login click skip the request.
+								// number and records the successful login.
 								SharedPreferencesUtil.saveRegisterTag(Login.this,"register_tag", "register_tag_", "register_success");
 								SharedPreferencesUtil.saveLoginTag(Login.this, "login_tag", "login_tag_", "login_success");
 								
