@@ -553,6 +553,7 @@ public class PersonalCenter extends FinalActivity {
 					obj = jsonParser.parseJSON(t);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(PersonalCenter.this, "数据加载失败！", Toast.LENGTH_LONG).show();
 				}
 				if (null != obj) {
 					// The container is made visible only when the reply parsed, so on failure it
