@@ -77,6 +77,12 @@ public class RegisterIdentifyingCode extends FinalActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 获取上一页面传入的值
@@ -99,11 +105,12 @@ public class RegisterIdentifyingCode extends FinalActivity {
 		b_right.setVisibility(View.GONE);
 
 		// 获取焦点，显示输入键盘
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			public void run() {
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+				timer.cancel();
 			}
 		}, 500);
 
