@@ -84,11 +84,12 @@ public class RegisterNamePassword extends FinalActivity {
 		b_right.setVisibility(View.GONE);// 隐藏右上角按钮
 
 		// 获取焦点，显示输入键盘
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			public void run() {
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+				timer.cancel();
 			}
 		}, 500);
 	}
@@ -143,6 +144,8 @@ public class RegisterNamePassword extends FinalActivity {
 							obj = jsonParser.parseJSON(t);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(RegisterNamePassword.this,
+									"注册失败！", Toast.LENGTH_SHORT).show();
 						}
 
 						if (obj != null) {
