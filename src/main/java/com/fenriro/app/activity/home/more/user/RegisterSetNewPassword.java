@@ -84,11 +84,12 @@ public class RegisterSetNewPassword extends FinalActivity {
 		b_right.setVisibility(View.GONE);// 隐藏右上角按钮
 
 		// 获取焦点，显示输入键盘
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			public void run() {
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+				timer.cancel();
 			}
 		}, 500);
 	}
@@ -140,6 +141,8 @@ public class RegisterSetNewPassword extends FinalActivity {
 							obj = jsonParser.parseJSON(t);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(RegisterSetNewPassword.this,
+									"找回密码失败！", Toast.LENGTH_LONG).show();
 						}
 
 						if (obj != null) {
