@@ -132,9 +132,13 @@ public class UserNameSet extends FinalActivity {
 										.parseJSON(t);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								Toast.makeText(
+										UserNameSet.this,
+										"用户名设置失败！",
+										Toast.LENGTH_SHORT).show();
 							}
-							// A parse failure leaves commonRespVO null, so there is no toast and
-							// the screen stays open.
+							// A parse failure leaves commonRespVO null, so only the failure toast
+							// is shown and the screen stays open.
 							if (commonRespVO != null) {
 								int code = commonRespVO.getStateVO().getCode();
 								// Only code 0 counts as success; any other code shows the failure
