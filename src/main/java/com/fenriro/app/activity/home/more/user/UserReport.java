@@ -123,8 +123,8 @@ public class UserReport extends FinalActivity {
 		mListItems.addAll(getList);
 		userReportAdapter = new UserReportAdapter(this, mListItems);
 		actualListView.setAdapter(userReportAdapter);
-		// This first load builds a new adapter from the response list and sets it directly on the
-		// pull view. It neither writes the database nor changes mListItems.
+		// This first load refills mListItems from the response list and notifies the adapter.
+		// It does not write the database.
 		user_userreport();		
 	}
 
@@ -277,18 +277,16 @@ public class UserReport extends FinalActivity {
 							e.printStackTrace();
 						}
 						if (userReportRespVO != null) {
-							// Only code 0 with a non-empty list replaces the adapter; otherwise
+							// Only code 0 with a non-empty list refills the items; otherwise
 							// the cached rows stay on screen.
 							int code = userReportRespVO.getStateVO().getCode();
 							if (code == 0) {// 成功
 								if (userReportRespVO.getReportVOList() != null
 										&& userReportRespVO.getReportVOList()
 												.size() > 0) {
-									UserReportAdapter userReportAdapter = new UserReportAdapter(
-											UserReport.this,
-											userReportRespVO.getReportVOList());
-									userReportPullRefreshListView
-											.setAdapter(userReportAdapter);
+									mListItems.clear();
+									mListItems.addAll(userReportRespVO.getReportVOList());
+									userReportAdapter.notifyDataSetChanged();
 								}
 							}
 						}
