@@ -129,8 +129,7 @@ public class CommentAdapter extends BaseAdapter {
 		commentDelete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Stored in fields because postCommentDelete and its callback read them after the
-				// click has returned.
+				// Stored in fields because postCommentDelete reads them when building the request.
 				commentId = data.get(position).getCommentId();
 				productId = data.get(position).getProductId();
 				delPosition = position;
@@ -140,6 +139,7 @@ public class CommentAdapter extends BaseAdapter {
 		return layout;
 	}
 	private void postCommentDelete() {
+		final CommentVO delComment = data.get(delPosition);
 		AjaxParams params = new AjaxParams();
 		params.put("userId",
 				String.valueOf(SharedPreferencesUtil.getUserId(context,
@@ -171,13 +171,17 @@ public class CommentAdapter extends BaseAdapter {
 						if (object != null) {
 							CommonRespVO commonRespVO = (CommonRespVO) object;
 							if (commonRespVO.getStateVO().getCode() == 0) {
+								int pos = data.indexOf(delComment);
+								if (pos < 0) {
+									return;
+								}
 								// map the adapter position to the index among the visible child views
-								View view = CommentAdapter.this.lv_comment_listView.getChildAt(delPosition
+								View view = CommentAdapter.this.lv_comment_listView.getChildAt(pos
 										+ CommentAdapter.this.lv_comment_listView.getHeaderViewsCount()
 										- CommentAdapter.this.lv_comment_listView.getFirstVisiblePosition());
 								// Example: position 5 with one header and first visible position 3
 								// gives child index 3.
-								CommentAdapter.this.removeListItem(view, delPosition);
+								CommentAdapter.this.removeListItem(view, pos);
 							}
 						}
 					}
@@ -185,10 +189,16 @@ public class CommentAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The item leaves data only when the drawer_out animation ends, so the list still counts it
-	 * while the row slides out.
+	 * When the row is on screen, the item leaves data only when the drawer_out animation ends, so
+	 * the list still counts it while the row slides out.
 	 */
 	protected void removeListItem(View rowView, final int positon) {
+		if (rowView == null) {
+			data.remove(positon);
+			commentAdapter.notifyDataSetChanged();
+			tv_comment_num.setText(data.size() + " 评论");
+			return;
+		}
 		Animation animation = AnimationUtils.loadAnimation(
 				rowView.getContext(),
 				R.anim.drawer_out
@@ -204,7 +214,7 @@ public class CommentAdapter extends BaseAdapter {
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				// Removes by index, using the position captured when delete was clicked.
+				// Removes by index, using the position found when the server confirmed the delete.
 				data.remove(positon);
 				commentAdapter.notifyDataSetChanged();
 				// The label is rebuilt from the list size after removal, e.g. 4 items left gives
