@@ -80,6 +80,8 @@ public class CommodityAdapter extends BaseAdapter{
 		// that prints as "null" is skipped.
 		if(commodityVO.getStock()!= null && !"".endsWith(commodityVO.getStock().toString()) && !"null".endsWith(commodityVO.getStock().toString())) {
 			viewHolder.tv_commodity_rest_count.setText("剩余:" + commodityVO.getStock());
+		} else {
+			viewHolder.tv_commodity_rest_count.setText("");
 		}
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
