@@ -36,8 +36,8 @@ public class MainAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// Always five rows, whatever the size of list.
-		return 5;
+		// One row per record in list.
+		return list == null ? 0 : list.size();
 	}
 
 	@Override
