@@ -113,12 +113,17 @@ public class RelatedProductAdapter extends BaseAdapter implements
 	}
 
 	/**
-	 * The header id is the first character's code. Rows whose names start with the same character
-	 * share an id, e.g. "Abc" and "Axy" both give 65. An empty relatedName throws here.
+	 * The header id is the position of the first row in the run of adjacent rows sharing this
+	 * row's relatedName, so each group gets its own id.
 	 */
 	@Override
 	public long getHeaderId(int position) {
-		return productRelatedVOLists.get(position).getRelatedName().charAt(0);
+		String name = productRelatedVOLists.get(position).getRelatedName();
+		int first = position;
+		while (first > 0 && name.equals(productRelatedVOLists.get(first - 1).getRelatedName())) {
+			first--;
+		}
+		return first;
 	}
 
 	class ViewHolder {
