@@ -119,8 +119,8 @@ public class TheCommentAdapter extends BaseAdapter {
         commentDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Row data is copied into fields because the HTTP callback reads them when the
-                // response arrives. A later click before that replaces them.
+                // Row data is copied into fields that postCommentDelete reads while it builds the
+                // request.
                 commentId=data.get(position).getCommentId();
                 productId=data.get(position).getProductId();
                 delPosition=position;
@@ -137,6 +137,7 @@ public class TheCommentAdapter extends BaseAdapter {
      * request.
      */
     private void postCommentDelete() {
+        final CommentVO comment = data.get(delPosition);
         AjaxParams params = new AjaxParams();
         try {
             params.put("userId", "" + ((TheInitInfoVO) finalDb.findAll(TheInitInfoVO.class).get(0)).getUserId());
@@ -179,9 +180,16 @@ public class TheCommentAdapter extends BaseAdapter {
                         // removed only when the state code is 0.
                         if (obj != null) {
                             CommonRespVO commonRespVO = (CommonRespVO) obj;
-                            if(commonRespVO.getStateVO().getCode()==0){
-                                View view =lv_comment_listView.getChildAt(delPosition - lv_comment_listView.getFirstVisiblePosition());
-                                removeListItem(view,delPosition);
+                            int pos = data.indexOf(comment);
+                            if(commonRespVO.getStateVO().getCode()==0 && pos >= 0){
+                                View view =lv_comment_listView.getChildAt(pos - lv_comment_listView.getFirstVisiblePosition());
+                                if (view != null) {
+                                    removeListItem(view,pos);
+                                } else {
+                                    data.remove(pos);
+                                    commentAdapter.notifyDataSetChanged();
+                                    tv_comment_count.setText(data.size()+" 评论");
+                                }
                             }
                         }
                     }
@@ -192,6 +200,7 @@ public class TheCommentAdapter extends BaseAdapter {
      * slides out. With 3 comments, the label then reads "2 评论".
      */
     protected void removeListItem(View rowView, final int positon) {
+        final CommentVO item = data.get(positon);
         Animation animation = AnimationUtils.loadAnimation(rowView.getContext(), R.anim.drawer_out);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -204,7 +213,7 @@ public class TheCommentAdapter extends BaseAdapter {
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-                data.remove(positon);
+                data.remove(item);
                 commentAdapter.notifyDataSetChanged();
                 tv_comment_count.setText(data.size()+" 评论");
             }
