@@ -58,6 +58,8 @@ public class FinalBitmap {
 
 	public void display(final View view, final String uri) {
 		if (TextUtils.isEmpty(uri)) {
+			waiting.remove(view);
+			show(view, null, loadfailImage);
 			return;
 		}
 		waiting.put(view, uri);
@@ -69,11 +71,9 @@ public class FinalBitmap {
 		show(view, null, loadingImage);
 		pool.execute(() -> {
 			Bitmap bitmap = null;
-			try {
-				InputStream in = new URL(uri).openStream();
+			try (InputStream in = new URL(uri).openStream()) {
 				bitmap = BitmapFactory.decodeStream(in);
-				in.close();
-			} catch (Exception e) {
+			} catch (Exception | OutOfMemoryError e) {
 				e.printStackTrace();
 			}
 			final Bitmap loaded = bitmap;
