@@ -62,14 +62,23 @@ public class FinalHttp {
 					return;
 				}
 				InputStream in = conn.getInputStream();
-				OutputStream out = file != null ? new FileOutputStream(file) : new ByteArrayOutputStream();
-				byte[] buf = new byte[8192];
+				OutputStream out = null;
 				long read = 0;
-				for (int n; (n = in.read(buf)) != -1; read += n) {
-					out.write(buf, 0, n);
+				try {
+					out = file != null ? new FileOutputStream(file) : new ByteArrayOutputStream();
+					byte[] buf = new byte[8192];
+					for (int n; (n = in.read(buf)) != -1; read += n) {
+						out.write(buf, 0, n);
+					}
+				} finally {
+					try {
+						in.close();
+					} finally {
+						if (out != null) {
+							out.close();
+						}
+					}
 				}
-				in.close();
-				out.close();
 				final long total = read;
 				final Object result = file != null ? file : ((ByteArrayOutputStream) out).toString("UTF-8");
 				handler.post(() -> {
