@@ -159,6 +159,7 @@ public class AboutFragment extends Fragment{
 							updateManager.setContent(checkVersionRespVO.getUpdateVO().getDesc());
 							updateManager.showNoticeDialog();
 						} catch (Exception e) {
+							Toast.makeText(getActivity(), "检查更新失败!", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}
