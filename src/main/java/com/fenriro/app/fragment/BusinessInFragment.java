@@ -53,6 +53,9 @@ public class BusinessInFragment extends Fragment implements MainActivity.OnMainL
      */
     private int type = -1;
 
+    public BusinessInFragment() {
+    }
+
     public BusinessInFragment(MainActivity.MainHandler mainHandler) {
         this.mainHandler = mainHandler;
     }
@@ -196,7 +199,7 @@ public class BusinessInFragment extends Fragment implements MainActivity.OnMainL
             public void onStart() {
                 super.onStart();
                 Message message = Message.obtain(mainHandler, R.id.pb_main_progressbar);
-                mainHandler.sendMessage(message);
+                if (mainHandler != null) mainHandler.sendMessage(message);
             }
 
             @Override
@@ -204,9 +207,19 @@ public class BusinessInFragment extends Fragment implements MainActivity.OnMainL
             }
 
             @Override
+            public void onFailure(Throwable t, int errorNo, String strMsg) {
+                super.onFailure(t, errorNo, strMsg);
+                Message message = Message.obtain(mainHandler, R.id.current_page_name);
+                if (mainHandler != null) mainHandler.sendMessage(message);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络异常，请稍后重试", Toast.LENGTH_LONG).show();
+                }
+            }
+
+            @Override
             public void onSuccess(String t) {
                 Message message = Message.obtain(mainHandler, R.id.current_page_name);
-                mainHandler.sendMessage(message);
+                if (mainHandler != null) mainHandler.sendMessage(message);
                 Object obj = null;
 
                 BaseParser<?> jsonParser = new CommonRespParser();
