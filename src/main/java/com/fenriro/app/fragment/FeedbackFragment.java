@@ -58,6 +58,9 @@ public class FeedbackFragment extends Fragment implements MainActivity.OnMainLis
         this.mainHandler = mainHandler;
     }
 
+    public FeedbackFragment() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -102,7 +105,7 @@ public class FeedbackFragment extends Fragment implements MainActivity.OnMainLis
             public void onStart() {
                 super.onStart();
                 Message message = Message.obtain(mainHandler, R.id.pb_main_progressbar);
-                mainHandler.sendMessage(message);
+                if (mainHandler != null) mainHandler.sendMessage(message);
             }
 
             @Override
@@ -112,7 +115,7 @@ public class FeedbackFragment extends Fragment implements MainActivity.OnMainLis
             @Override
             public void onSuccess(String t) {
                 Message message = Message.obtain(mainHandler, R.id.current_page_name);
-                mainHandler.sendMessage(message);
+                if (mainHandler != null) mainHandler.sendMessage(message);
                 Object obj = null;
 
                 BaseParser<?> jsonParser = new FeedbackRespParser();
@@ -127,9 +130,21 @@ public class FeedbackFragment extends Fragment implements MainActivity.OnMainLis
                     // codes keep the text so the user can send it again.
                     int code = feedbackRespVO.getStateVO().getCode();
                     if (code == 0) {
-                        Toast.makeText(getActivity(), feedbackRespVO.getStateVO().getMsg(), Toast.LENGTH_LONG).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), feedbackRespVO.getStateVO().getMsg(), Toast.LENGTH_LONG).show();
+                        }
                         et_feedback.setText("");
                     }
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable t, int errorNo, String strMsg) {
+                super.onFailure(t, errorNo, strMsg);
+                Message message = Message.obtain(mainHandler, R.id.current_page_name);
+                if (mainHandler != null) mainHandler.sendMessage(message);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), strMsg, Toast.LENGTH_LONG).show();
                 }
             }
         });
