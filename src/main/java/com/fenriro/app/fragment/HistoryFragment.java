@@ -164,6 +164,9 @@ public class HistoryFragment extends Fragment {
         position = info.position;
         switch (item.getItemId()) {
             case 1:
+                if (position - 1 < 0 || position - 1 >= theHistoryVOs.size()) {
+                    break;
+                }
                 // recordId is read before the row is removed. The local row and list entry are
                 // deleted before the server is told, whatever the server answers.
                 long recordId = theHistoryVOs.get(position - 1).getRecordId();
