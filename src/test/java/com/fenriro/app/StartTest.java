@@ -75,6 +75,7 @@ public class StartTest extends AppTest {
 		waitFor(() -> list.getCount() == 3 && strip.getChildCount() == 4);
 		assertEquals("纯牛奶 1L", ((TextView) strip.getChildAt(1).findViewById(R.id.tv_home_header_title)).getText().toString());
 		assertEquals("[坚果礼盒 500g]", rows(list).toString());
+		shadowOf(list).performItemClick(1);
 		shadowOf(list).performItemClick(2);
 		assertEquals("坚果礼盒 500g", productPage());
 		strip.getChildAt(1).findViewById(R.id.tv_home_header_title).performClick();

@@ -89,6 +89,9 @@ public class HomeFragment extends Fragment{
                   public void onItemClick(AdapterView<?> parent, View itemView, int position,  
                                 long id) {  
                 	  	// the list has two header rows before the scan items
+                	  	if (position < 2) {
+                	  		return;
+                	  	}
                 	  	Intent intent = new Intent(getActivity(), TheScanResultActivity.class);
                 	  	intent.putExtra("theHomeNewScanVO", (Serializable)theHomeNewScanVOs.get(position-2));
                 	  	startActivity(intent);
