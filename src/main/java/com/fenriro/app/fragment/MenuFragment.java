@@ -88,6 +88,7 @@ public class MenuFragment extends Fragment{
 		navDrawerItemLVs.add(new NavDrawerItem(strings_lv[5], typedArray_lv.getResourceId(5, -1)));
 		navDrawerItemLVs.add(new NavDrawerItem(strings_lv[6], typedArray_lv.getResourceId(6, -1)));
 		navDrawerItemLVs.add(new NavDrawerItem(strings_lv[7], typedArray_lv.getResourceId(7, -1)));		
+		typedArray_lv.recycle();
 		navDrawerListAdapter_lv = new NavDrawerListAdapter(getActivity(), navDrawerItemLVs);
 		listView.setAdapter(navDrawerListAdapter_lv);
 		
