@@ -76,7 +76,7 @@ public final class MyPrizeFragment extends Fragment implements AbsListView.OnScr
 	public static MyPrizeFragment newInstance(String content, TextView textView, ProgressBar progressBar) {
 		// Only content is saved (see onSaveInstanceState). textView and progressBar are set only
 		// here. A fragment the system re-creates through the empty constructor therefore has both
-		// null, and every request callback below dereferences them.
+		// null, so every request callback below checks them before use.
 		MyPrizeFragment fragment = new MyPrizeFragment();
 		fragment.content = content;
 		fragment.textView = textView;
@@ -231,9 +231,9 @@ public final class MyPrizeFragment extends Fragment implements AbsListView.OnScr
 			super.handleMessage(msg);
 			switch (msg.what) {
 				case 0:
-					// The page number is raised before the request and never lowered. A failed or
-					// empty page is not retried; the next idle stop at the bottom asks for the
-					// following number.
+					// The page number is raised before the request. An empty page is not retried;
+					// a failed one is lowered again in onFailure, so the next idle stop at the
+					// bottom asks for it once more.
 					winPageNo++;
 					try {
 						postWinnerPrizeListData(finalDb.findAll(TheInitInfoVO.class).get(0).getUserId() + "", finalDb.findAll(UserVO.class).get(0).getOfficialUserId() + "", winPageNo + "", ZhenjiatongApplication.factoryId);
@@ -271,15 +271,15 @@ public final class MyPrizeFragment extends Fragment implements AbsListView.OnScr
 			@Override
 			public void onStart() {
 				super.onStart();
-				textView.setVisibility(View.GONE);
-				progressBar.setVisibility(View.VISIBLE);
+				if (textView != null) textView.setVisibility(View.GONE);
+				if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
 				exchangeTextView.setText("正在加载...");
 			}
 
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
-				textView.setVisibility(View.VISIBLE);
-				progressBar.setVisibility(View.GONE);
+				if (textView != null) textView.setVisibility(View.VISIBLE);
+				if (progressBar != null) progressBar.setVisibility(View.GONE);
 				exchangeTextView.setText(strMsg);
 			}
 
@@ -290,8 +290,8 @@ public final class MyPrizeFragment extends Fragment implements AbsListView.OnScr
 
 			@Override
 			public void onSuccess(String data) {
-				textView.setVisibility(View.VISIBLE);
-				progressBar.setVisibility(View.GONE);
+				if (textView != null) textView.setVisibility(View.VISIBLE);
+				if (progressBar != null) progressBar.setVisibility(View.GONE);
 				// Set before parsing, so once loading ends the empty view shows this text whenever
 				// the list stays empty.
 				exchangeTextView.setText("暂无记录！");
@@ -363,16 +363,19 @@ public final class MyPrizeFragment extends Fragment implements AbsListView.OnScr
 			@Override
 			public void onStart() {
 				super.onStart();
-				textView.setVisibility(View.GONE);
-				progressBar.setVisibility(View.VISIBLE);
+				if (textView != null) textView.setVisibility(View.GONE);
+				if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
 				winTextView.setText("正在加载...");
 			}
 
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
-				textView.setVisibility(View.VISIBLE);
-				progressBar.setVisibility(View.GONE);
+				if (textView != null) textView.setVisibility(View.VISIBLE);
+				if (progressBar != null) progressBar.setVisibility(View.GONE);
 				winTextView.setText(strMsg);
+				if (winPageNo > 1) {
+					winPageNo--;
+				}
 			}
 
 			@Override
@@ -382,8 +385,8 @@ public final class MyPrizeFragment extends Fragment implements AbsListView.OnScr
 
 			@Override
 			public void onSuccess(String data) {
-				textView.setVisibility(View.VISIBLE);
-				progressBar.setVisibility(View.GONE);
+				if (textView != null) textView.setVisibility(View.VISIBLE);
+				if (progressBar != null) progressBar.setVisibility(View.GONE);
 				winTextView.setText("暂无记录");
 				Log.e("WinnerPrizeRespVO", data);
 				Object respObj = null;
