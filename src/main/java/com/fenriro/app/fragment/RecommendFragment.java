@@ -79,8 +79,8 @@ public class RecommendFragment extends Fragment {
 
 		lv_recommended_app_list = (ListView) rootView.findViewById(R.id.lv_recommended_app_list);
 		recommended_app_empty_view = (TextView) rootView.findViewById(R.id.recommended_app_empty_view);
-		// Runs on each view creation. recommendAppVOs is created once in onCreate and only
-		// appended to, so each call adds the fetched entries again.
+		// Runs on each view creation. recommendAppVOs is created once in onCreate and is
+		// refilled with the fetched entries on each successful load.
 		recommend_app_list();
 
 		lv_recommended_app_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -152,6 +152,7 @@ public class RecommendFragment extends Fragment {
 				if (respObj != null) {
 					RecommendAppRespVO recommendAppRespVO = (RecommendAppRespVO) respObj;
 					if ((recommendAppRespVO.getRecommendAppVOList() != null) && (recommendAppRespVO.getRecommendAppVOList().size() > 0)) {
+						recommendAppVOs.clear();
 						for (int i = 0; i < recommendAppRespVO.getRecommendAppVOList().size(); i++) {
 							// A new object per entry copies only these five fields.
 							recommendAppVO = new RecommendAppVO();
