@@ -81,6 +81,9 @@ public class ReportFragment extends Fragment implements View.OnClickListener {
         this.mainHandler = mainHandler;
     }
 
+    public ReportFragment() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         setHasOptionsMenu(true);
@@ -187,6 +190,8 @@ public class ReportFragment extends Fragment implements View.OnClickListener {
                     break;
             }
 
+        } else if (requestCode == 3 && theReportHistoryVOs.isEmpty()) {
+            sv_init_report_page.setVisibility(View.VISIBLE);
         }
     }
 
@@ -221,7 +226,9 @@ public class ReportFragment extends Fragment implements View.OnClickListener {
                 super.onStart();
                 Message message = Message.obtain(mainHandler,
                         R.id.pb_main_progressbar);
-                mainHandler.sendMessage(message);
+                if (mainHandler != null) {
+                    mainHandler.sendMessage(message);
+                }
             }
 
             @Override
@@ -230,10 +237,22 @@ public class ReportFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
+            public void onFailure(Throwable t, int errorNo, String strMsg) {
+                super.onFailure(t, errorNo, strMsg);
+                Message message = Message.obtain(mainHandler,
+                        R.id.current_page_name);
+                if (mainHandler != null) {
+                    mainHandler.sendMessage(message);
+                }
+            }
+
+            @Override
             public void onSuccess(String t) {
                 Message message = Message.obtain(mainHandler,
                         R.id.current_page_name);
-                mainHandler.sendMessage(message);
+                if (mainHandler != null) {
+                    mainHandler.sendMessage(message);
+                }
 
                 UserReportRespVO userReportRespVO = null;
 
@@ -274,6 +293,12 @@ public class ReportFragment extends Fragment implements View.OnClickListener {
                         theReportHistoryAdapter = new TheReportHistoryAdapter(getActivity(), theReportHistoryVOs);
                         lv_report_history_list.setAdapter(theReportHistoryAdapter);
                     }else {
+                        ll_report_history.setVisibility(View.GONE);
+                        finalDb.deleteAll(TheReportHistoryVO.class);
+                        theReportHistoryVOs.clear();
+                        if (theReportHistoryAdapter != null) {
+                            theReportHistoryAdapter.notifyDataSetChanged();
+                        }
                         sv_init_report_page.setVisibility(View.VISIBLE);
                     }
                 }
