@@ -65,7 +65,7 @@ public class TheShopAllFragment extends Fragment {
 	private FinalDb finalDb;
 
 	/**
-	 * Leaves shopHandler unset, yet the request callbacks below send to it.
+	 * Leaves shopHandler unset, so the request callbacks below send no messages.
 	 */
 	public TheShopAllFragment() {
 
@@ -146,9 +146,11 @@ public class TheShopAllFragment extends Fragment {
 					@Override
 					public void onStart() {
 						super.onStart();
-						Message message = Message.obtain(shopHandler,
-								R.id.pb_shop_progressbar);
-						shopHandler.sendMessage(message);
+						if (shopHandler != null) {
+							Message message = Message.obtain(shopHandler,
+									R.id.pb_shop_progressbar);
+							shopHandler.sendMessage(message);
+						}
 
 					}
 
@@ -159,9 +161,11 @@ public class TheShopAllFragment extends Fragment {
 
 					@Override
 					public void onSuccess(String t) {
-						Message message = Message.obtain(shopHandler,
-								R.id.tv_top_left_text);
-						shopHandler.sendMessage(message);
+						if (shopHandler != null) {
+							Message message = Message.obtain(shopHandler,
+									R.id.tv_top_left_text);
+							shopHandler.sendMessage(message);
+						}
 						
 						SearchProductRespVO searchProductRespVO = null;
 						
@@ -192,9 +196,11 @@ public class TheShopAllFragment extends Fragment {
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
-						Message message = Message.obtain(shopHandler,
-								R.id.tv_top_left_text);
-						shopHandler.sendMessage(message);
+						if (shopHandler != null) {
+							Message message = Message.obtain(shopHandler,
+									R.id.tv_top_left_text);
+							shopHandler.sendMessage(message);
+						}
 					}						
 				});
 
