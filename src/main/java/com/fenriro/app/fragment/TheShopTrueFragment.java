@@ -146,7 +146,9 @@ public class TheShopTrueFragment extends Fragment {
 								R.id.pb_shop_progressbar);
 						// Starts the progress display. The matching tv_top_left_text message is
 						// sent from both onSuccess and onFailure.
-						shopHandler.sendMessage(message);
+						if (shopHandler != null) {
+							shopHandler.sendMessage(message);
+						}
 
 					}
 
@@ -159,7 +161,9 @@ public class TheShopTrueFragment extends Fragment {
 					public void onSuccess(String t) {   	
 						Message message = Message.obtain(shopHandler,
 								R.id.tv_top_left_text);
-						shopHandler.sendMessage(message);
+						if (shopHandler != null) {
+							shopHandler.sendMessage(message);
+						}
 						
 						ShopPriceRespVO shopPriceRespVO = null;
 						
@@ -192,7 +196,9 @@ public class TheShopTrueFragment extends Fragment {
 						super.onFailure(t, errorNo, strMsg);
 						Message message = Message.obtain(shopHandler,
 								R.id.tv_top_left_text);
-						shopHandler.sendMessage(message);
+						if (shopHandler != null) {
+							shopHandler.sendMessage(message);
+						}
 					}
 				});
 
