@@ -105,7 +105,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 			}
 			if(ZhenjiatongApplication.userCenterNameChange != null&&
 					!"".endsWith(ZhenjiatongApplication.userCenterNameChange)&&
-					!"NULL".endsWith(ZhenjiatongApplication.userCenterNameChange)){
+					!"NULL".equals(ZhenjiatongApplication.userCenterNameChange)){
 				tv_personal_page_user_name.setText(ZhenjiatongApplication.userCenterNameChange);
 			}else{
 				tv_personal_page_user_name.setText("游客");
@@ -334,11 +334,17 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 					picPath = data.getStringExtra("photo_path");
 					UploadPicParser uploadPicParser = new UploadPicParser();
 					Bitmap bm1 = ImageUtil.decodeSampledBitmapFromFile(picPath,100,100);
-					String URL = getString(R.string.app_host)+
-					"/android/upload/"+
-					finalDb.findAll(TheInitInfoVO.class).get(0).getUserId()+
-					"/"+
-					finalDb.findAll(UserVO.class).get(0).getOfficialUserId()+"/uploaduserpic.json";
+					String URL;
+					try {
+						URL = getString(R.string.app_host)+
+						"/android/upload/"+
+						finalDb.findAll(TheInitInfoVO.class).get(0).getUserId()+
+						"/"+
+						finalDb.findAll(UserVO.class).get(0).getOfficialUserId()+"/uploaduserpic.json";
+					} catch (Exception e) {
+						e.printStackTrace();
+						break;
+					}
 					ImageUtil.uploadImage(bm1,URL, uploadPicParser,new ImageUtil.UploadImageCallback() {
 						@Override
 						public void uploadImageCallback(Object object) {
@@ -394,7 +400,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 					public void onStart() {
 						super.onStart();
 						Message message = Message.obtain(mainHandler, R.id.pb_main_progressbar);
-						mainHandler.sendMessage(message);
+						if(mainHandler!=null) mainHandler.sendMessage(message);
 					}
 			@Override
 			public void onLoading(long count, long current) {
@@ -403,12 +409,12 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				Message message = Message.obtain(mainHandler, R.id.current_page_name);
-				mainHandler.sendMessage(message);
+				if(mainHandler!=null) mainHandler.sendMessage(message);
 			}
 			@Override
 			public void onSuccess(String t) {
 				Message message = Message.obtain(mainHandler, R.id.current_page_name);
-				mainHandler.sendMessage(message);
+				if(mainHandler!=null) mainHandler.sendMessage(message);
 				Object obj = null;
 				BaseParser<?> jsonParser = new CommonRespParser();
 				try {
@@ -451,13 +457,13 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 					public void onStart() {
 						super.onStart();
 						Message message = Message.obtain(mainHandler, R.id.pb_main_progressbar);
-						mainHandler.sendMessage(message);
+						if(mainHandler!=null) mainHandler.sendMessage(message);
 					}
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				Message message = Message.obtain(mainHandler, R.id.current_page_name);
-				mainHandler.sendMessage(message);
+				if(mainHandler!=null) mainHandler.sendMessage(message);
 			}
 			@Override
 			public void onLoading(long count, long current) {
@@ -465,7 +471,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 			@Override
 			public void onSuccess(String t) {
 				Message message = Message.obtain(mainHandler, R.id.current_page_name);
-				mainHandler.sendMessage(message);
+				if(mainHandler!=null) mainHandler.sendMessage(message);
 				Object obj = null;
 				BaseParser<?> jsonParser = new UserRegiestRespParser();
 				try {
@@ -516,7 +522,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 					public void onStart() {
 						super.onStart();
 						Message message = Message.obtain(mainHandler, R.id.pb_main_progressbar);
-						mainHandler.sendMessage(message);
+						if(mainHandler!=null) mainHandler.sendMessage(message);
 					}
 			@Override
 			public void onLoading(long count, long current) {
@@ -525,12 +531,12 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				Message message = Message.obtain(mainHandler, R.id.current_page_name);
-				mainHandler.sendMessage(message);
+				if(mainHandler!=null) mainHandler.sendMessage(message);
 			}
 			@Override
 			public void onSuccess(String t) {
 				Message message = Message.obtain(mainHandler, R.id.current_page_name);
-				mainHandler.sendMessage(message);
+				if(mainHandler!=null) mainHandler.sendMessage(message);
 				Object obj = null;
 				BaseParser<?> jsonParser = new UserLoginRespParser();
 				try {
@@ -614,7 +620,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 						}
 						if(ZhenjiatongApplication.userCenterNameChange != null&&
 								!"".endsWith(ZhenjiatongApplication.userCenterNameChange)&&
-								!"NULL".endsWith(ZhenjiatongApplication.userCenterNameChange)){
+								!"NULL".equals(ZhenjiatongApplication.userCenterNameChange)){
 							tv_personal_page_user_name.setText(ZhenjiatongApplication.userCenterNameChange);
 						}else{
 							tv_personal_page_user_name.setText("游客");
@@ -635,7 +641,9 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 			}
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
-				Toast.makeText(getActivity(), "用户信息请求失败", Toast.LENGTH_LONG).show();
+				if(getActivity()!=null){
+					Toast.makeText(getActivity(), "用户信息请求失败", Toast.LENGTH_LONG).show();
+				}
 			}
 		});
 	}
