@@ -560,9 +560,9 @@ public class InitInfoHandler extends Handler {
 			@Override
 			public void onStart() {
 				super.onStart();
-				// The loading footer appears only for load-more requests. It is hidden again once
-				// a response parses.
-				if (WHAT == R.id.init_data_history_refresh_more) {
+				// The loading footer appears only for load-more requests. It is hidden again when
+				// the request ends.
+				if (WHAT == R.id.init_data_history_refresh_more && layout != null) {
 					layout.setVisibility(View.VISIBLE);
 				}
 			}
@@ -570,6 +570,10 @@ public class InitInfoHandler extends Handler {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				if (WHAT == R.id.init_data_history_refresh_more && layout != null) {
+					layout.setVisibility(View.GONE);
+					ZhenjiatongApplication.history_page -= 1;
+				}
 			}
 
 			@Override
@@ -622,7 +626,7 @@ public class InitInfoHandler extends Handler {
 					}
 					// The in-memory list is rebuilt from the whole table, not just the new page,
 					// so the adapter shows every page loaded so far.
-					if (WHAT == R.id.init_data_history_refresh_more) {
+					if (WHAT == R.id.init_data_history_refresh_more && layout != null) {
 						layout.setVisibility(View.GONE);
 
 						theHistoryVOs.clear();
@@ -635,6 +639,9 @@ public class InitInfoHandler extends Handler {
 							ZhenjiatongApplication.noHistory = true;
 						}
 					}
+				} else if (WHAT == R.id.init_data_history_refresh_more && layout != null) {
+					layout.setVisibility(View.GONE);
+					ZhenjiatongApplication.history_page -= 1;
 				}
 			}
 		});
