@@ -54,7 +54,7 @@ public class CustomListAdapter extends BaseAdapter {
 
 	@Override
 	public int getViewTypeCount() {
-		return super.getViewTypeCount();
+		return HORIZONTAL_ITEM_TYPE_NORMAL + 1;
 	}
 
 	@Override
