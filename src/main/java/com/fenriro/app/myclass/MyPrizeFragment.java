@@ -127,6 +127,8 @@ public final class MyPrizeFragment extends Fragment{
 					object = jsonParser.parseJSON(t);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					// 数据加载失败
+					((TextView) exchangeRecordListView.getEmptyView()).setText("\u6570\u636e\u52a0\u8f7d\u5931\u8d25");
 				}
 				
 				if(object != null){
