@@ -47,6 +47,13 @@ import org.json.JSONException;
 public final class ProductDetailFragment extends Fragment {
     private static final String KEY_CONTENT = "ProductDetailFragment:Content";
     private static final String KEY_LIST_POSITION = "KEY_LIST_POSITION";
+    private static final String KEY_CONTENT_TYPE = "ProductDetailFragment:ContentType";
+    private static final String KEY_USER_ID = "ProductDetailFragment:UserId";
+    private static final String KEY_RECORD_ID = "ProductDetailFragment:RecordId";
+    private static final String KEY_PRODUCT_ID = "ProductDetailFragment:ProductId";
+    private static final String KEY_PAGE_NO = "ProductDetailFragment:PageNo";
+    private static final String KEY_PRODUCT_NAME = "ProductDetailFragment:ProductName";
+    private static final String KEY_PRODUCT_PRICE = "ProductDetailFragment:ProductPrice";
 
     private String mContentType;
     private String mContent = "";
@@ -78,6 +85,16 @@ public final class ProductDetailFragment extends Fragment {
         }
         if (savedInstanceState != null) {
             firstVisible = savedInstanceState.getInt(KEY_LIST_POSITION);
+            mContentType = savedInstanceState.getString(KEY_CONTENT_TYPE);
+            mUserId = savedInstanceState.getString(KEY_USER_ID);
+            mRecordId = savedInstanceState.getString(KEY_RECORD_ID);
+            mProductId = savedInstanceState.getString(KEY_PRODUCT_ID);
+            mPageNo = savedInstanceState.getString(KEY_PAGE_NO);
+            mProductName = savedInstanceState.getString(KEY_PRODUCT_NAME);
+            mProductPrice = savedInstanceState.getString(KEY_PRODUCT_PRICE);
+            if (mContext == null) {
+                mContext = getActivity();
+            }
         }
 
     }
@@ -155,6 +172,9 @@ public final class ProductDetailFragment extends Fragment {
 
                     @Override
                     public void onSuccess(String t) {
+                        if (getView() == null) {
+                            return;
+                        }
                         webView.loadDataWithBaseURL("", t, "text/html", "UTF-8", "");
                     }
 
@@ -197,7 +217,7 @@ public final class ProductDetailFragment extends Fragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (commentListRespVO != null) {
+                        if (commentListRespVO != null && mLv_comment_listView != null && mCommentNum != null) {
                             List<CommentVO> commentVOList = new ArrayList<CommentVO>();
                             for (int i = 0; i < commentListRespVO.getCommentVOList().size(); i++) {
                                 commentVOList.add(commentListRespVO.getCommentVOList().get(i));
@@ -252,6 +272,9 @@ public final class ProductDetailFragment extends Fragment {
 
                     @Override
                     public void onSuccess(String t) {// 返回json
+                        if (getActivity() == null) {
+                            return;
+                        }
                         RelatedProductListRespVO relatedProductListRespVO = null;
                         BaseParser<RelatedProductListRespVO> jsonParser = new RelateProductListRespParser();
                         try {
@@ -293,6 +316,7 @@ public final class ProductDetailFragment extends Fragment {
                                 stickyList.setEmptyView(related_layout.findViewById(R.id.empty));
                                 relatedProductAdapter = new RelatedProductAdapter(getActivity(), productRelatedVOLists);
                                 stickyList.setAdapter(relatedProductAdapter);
+                                stickyList.setSelection(firstVisible);
                                 stickyList.setDrawingListUnderStickyHeader(true);
 
                                 if (stickyList != null) {
@@ -326,6 +350,13 @@ public final class ProductDetailFragment extends Fragment {
 
         outState.putString(KEY_CONTENT, mContent);
         outState.putInt(KEY_LIST_POSITION, firstVisible);
+        outState.putString(KEY_CONTENT_TYPE, mContentType);
+        outState.putString(KEY_USER_ID, mUserId);
+        outState.putString(KEY_RECORD_ID, mRecordId);
+        outState.putString(KEY_PRODUCT_ID, mProductId);
+        outState.putString(KEY_PAGE_NO, mPageNo);
+        outState.putString(KEY_PRODUCT_NAME, mProductName);
+        outState.putString(KEY_PRODUCT_PRICE, mProductPrice);
     }
 
     public static ProductDetailFragment getContent(Context context, String contentType, String content, String userId, String recordId, String productId, String pageNo, TextView comment_num, ListView Lv_comment_listView, String productName, String productPrice) {
