@@ -18,8 +18,8 @@ public class CheckVersionRespParser extends BaseParser<CheckVersionRespVO>{
 			throws JSONException {
 		
 		CheckVersionRespVO checkVersionRespVO = new CheckVersionRespVO();
-		// Failures are swallowed without logging; a missing stateVO or updateVO key leaves both
-		// fields unset, since the setters run only after both parses.
+		// Failures are rethrown as a JSONException; a missing stateVO or updateVO key sets neither
+		// field, since the setters run only after both parses.
 		try {
 			JSONObject jsonobject = new JSONObject(paramString);
 			
@@ -31,6 +31,7 @@ public class CheckVersionRespParser extends BaseParser<CheckVersionRespVO>{
 			checkVersionRespVO.setUpdateVO(updateVO);
 			
 		} catch (Exception e) {
+			throw new JSONException(e.toString());
 		}
 		
 		return checkVersionRespVO;
