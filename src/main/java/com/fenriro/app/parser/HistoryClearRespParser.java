@@ -14,8 +14,8 @@ public class HistoryClearRespParser extends BaseParser<HistoryClearRespVO>{
 			throws JSONException {
 		HistoryClearRespVO historyClearRespVO = new HistoryClearRespVO();
 		
-		// Failures are swallowed silently; bad input or a missing stateVO key returns the object
-		// with stateVO unset.
+		// Failures are reported to the caller; bad input or a missing stateVO key throws
+		// a JSONException.
 		try {
 		    JSONObject jsonObject = new JSONObject(paramString);
 		    String stateVOstring = jsonObject.getString("stateVO");
@@ -25,7 +25,7 @@ public class HistoryClearRespParser extends BaseParser<HistoryClearRespVO>{
 		    historyClearRespVO.setStateVO(stateVO);
 
 		}catch(Exception e){
-			
+			throw new JSONException(String.valueOf(e.getMessage()));
 		}
 		
 		return historyClearRespVO;
