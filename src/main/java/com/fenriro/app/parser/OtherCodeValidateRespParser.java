@@ -15,20 +15,23 @@ public class OtherCodeValidateRespParser extends BaseParser<OtherCodeValidateRes
 		
 		OtherCodeValidateRespVO respVO = new OtherCodeValidateRespVO();
 		
-		// Any failure, including a missing productDesc, is dropped without a trace, and an object
-		// with nothing set is returned.
+		// Any failure is passed on to the caller as a JSONException; a missing productDesc
+		// leaves the description unset.
 		try {
 			JSONObject jsonObject = new JSONObject(responseJSON);
 			
 			String stateVOJSON = jsonObject.getString("stateVO");
-			String productDescJSON = jsonObject.getString("productDesc");
+			String productDescJSON = jsonObject.optString("productDesc", null);
 			
 			StateVO stateVO = JSON.parseObject(stateVOJSON, StateVO.class);
 			
 			respVO.setStateVO(stateVO);
 			respVO.setProductDesc(productDescJSON);
 		} catch (Exception ex) {
-			
+			if (ex instanceof JSONException) {
+				throw (JSONException) ex;
+			}
+			throw new JSONException(String.valueOf(ex));
 		}
 		
 		return respVO;
