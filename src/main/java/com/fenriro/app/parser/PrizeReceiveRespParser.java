@@ -21,8 +21,7 @@ public class PrizeReceiveRespParser extends BaseParser<PrizeReceiveRespVO>{
 			String stateVOJson = jsonObject.getString("stateVO");
 			String isGetJson = jsonObject.getString("isGet");
 			// getLong fails if factoryId is absent or cannot be read as a number. In that case
-			// every field is left unset, because the setters run only after all four reads
-			// succeed.
+			// a JSONException reaches the caller and no field is set.
 			Long factoryIdJson = jsonObject.getLong("factoryId");
 			String factoryExchangeHistoryUrl = jsonObject.getString("factoryExchangeHistoryUrl");
 			
@@ -33,7 +32,7 @@ public class PrizeReceiveRespParser extends BaseParser<PrizeReceiveRespVO>{
 			respVO.setFactoryId(factoryIdJson);
 			respVO.setFactoryExchangeHistoryUrl(factoryExchangeHistoryUrl);
 		} catch (Exception ex) {
-			
+			throw new JSONException(ex.toString());
 		}
 		
 		return respVO;
