@@ -14,8 +14,7 @@ import org.json.JSONObject;
 public class UserLoginRespParser extends BaseParser<UserLoginRespVO> {
 
     /**
-     * Reads stateVO and userVO. Any failure is swallowed without logging and yields a non-null
-     * response with both unset.
+     * Reads stateVO and userVO. Any failure is reported to the caller as a JSONException.
      */
     @Override
     public UserLoginRespVO parseJSON(String parserStr) throws JSONException {
@@ -33,6 +32,7 @@ public class UserLoginRespParser extends BaseParser<UserLoginRespVO> {
             userLoginRespVO.setUserVO(userVO);
 
         } catch (Exception e) {
+            throw new JSONException(String.valueOf(e));
         }
         return userLoginRespVO;
     }
