@@ -20,7 +20,7 @@ public class FlingAnimation implements Animation {
 		velocityY = velocityY * factor;
 
 		boolean cont = Math.abs(velocityX) > threshold
-				&& Math.abs(velocityY) > threshold;
+				|| Math.abs(velocityY) > threshold;
 
 		if (listener != null) {
 			listener.onMove(dX, dY);
