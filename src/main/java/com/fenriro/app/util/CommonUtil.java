@@ -53,6 +53,7 @@ public class CommonUtil {
 				timeResult = getDayStr(date_d, "yyyy-MM-dd");
 				longtime = curTimeInMinis - scanTimeInMinis;
 			} catch (ParseException e) {
+				return timeResult;
 			}
 			long mon = (long) 30 * 24 * 60 * 60 * 1000;
 			long day = 24 * 60 * 60 * 1000;
