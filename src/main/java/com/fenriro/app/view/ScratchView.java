@@ -44,8 +44,8 @@ public class ScratchView extends TextView {
 	private int SCREEN_W = ZhenjiatongApplication.screen_width;
 	private int SCREEN_H = ZhenjiatongApplication.screen_height;
 	
-	private boolean mRun;
-	private boolean caculate;
+	private volatile boolean mRun;
+	private volatile boolean caculate;
 	private int[] mPixels;
 
 	private float mX;
@@ -53,7 +53,7 @@ public class ScratchView extends TextView {
 	private static final int SW = 30;  // 设置默认画笔宽度,默认为30
 	private static final int MC = 0xffcacaca;  // 蒙板颜色
 	
-	private Thread mThread;
+	private volatile Thread mThread;
 	private onWipeListener mWipeListener;
 	private static final int MV = 1;
 	
@@ -294,8 +294,8 @@ public class ScratchView extends TextView {
 		
 		// Keeps the last positive size. The counting thread uses it as the area to scan.
 		if (width > 0 && height > 0) {
-			mWidth = width;
-			mHeight = height;
+			mWidth = Math.min(width, SCREEN_W);
+			mHeight = Math.min(height, SCREEN_W);
 		}
 	}
 
@@ -421,7 +421,7 @@ public class ScratchView extends TextView {
 	private Runnable mRunnable = new Runnable() {
 		public void run() {
 			// Polls every 100 ms. After mRun goes false the loop ends within one sleep.
-			while (mRun) {
+			while (mRun && mThread == Thread.currentThread()) {
 				SystemClock.sleep(100);
 
 				if (caculate) {
@@ -435,12 +435,17 @@ public class ScratchView extends TextView {
 
 					Bitmap bitmap = mBitmap;
 
-					if (mPixels == null) {
-						// Allocated once, sized from the first measured size seen here.
+					if (mPixels == null || mPixels.length < w * h) {
+						// Allocated on first use and grown when the measured size gets larger.
 						mPixels = new int[w * h];
 					}
 
-					bitmap.getPixels(mPixels, 0, w, 0, 0, w, h);
+					synchronized (ScratchView.this) {
+						if (bitmap.isRecycled()) {
+							continue;
+						}
+						bitmap.getPixels(mPixels, 0, w, 0, 0, w, h);
+					}
 
 					for (int i = 0; i < w; i++) {
 						for (int j = 0; j < h; j++) {
@@ -492,19 +497,35 @@ public class ScratchView extends TextView {
 	}
 	
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mBitmap.isRecycled()) {
+			int stroke = mStrokeWidth;
+			int color = mMaskColor;
+			init(getContext(), sBitmap, sTip, sContent, sTipTextSize, sContentTextSize, sw, sh);
+			setStrokeWidth(stroke);
+			if (color != MC) {
+				setMaskColor(color);
+			}
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		// Stops the counting loop, then frees the bitmaps. Drawing needs mBitmap, so the view
-		// should not draw after this.
+		// Stops the counting loop, then frees the bitmaps. Drawing needs mBitmap, so
+		// onAttachedToWindow rebuilds them if the view is attached again.
 		mRun = false;
-		if(!mBitmap.isRecycled()){
-			mBitmap.recycle();
-		}
-		if(!rotateBitmap.isRecycled()){
-			rotateBitmap.recycle();
-		}
-		if(!rectBitmap.isRecycled()){
-			rectBitmap.recycle();
+		synchronized (this) {
+			if(!mBitmap.isRecycled()){
+				mBitmap.recycle();
+			}
+			if(!rotateBitmap.isRecycled()){
+				rotateBitmap.recycle();
+			}
+			if(!rectBitmap.isRecycled()){
+				rectBitmap.recycle();
+			}
 		}
 	}
 }
