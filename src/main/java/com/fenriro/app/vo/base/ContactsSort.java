@@ -21,19 +21,23 @@ public class ContactsSort implements Comparator {
         ContactsVO contactsVOLhs = (ContactsVO) lhs;
         ContactsVO contactsVORhs = (ContactsVO) rhs;
 
-        // An empty name throws here, outside the try block.
-        char charLhs = contactsVOLhs.getContactsName().charAt(0);
-        char charRhs = contactsVORhs.getContactsName().charAt(0);
+        // An empty name sorts as "a".
+        char charLhs = contactsVOLhs.getContactsName().isEmpty() ? 'a' : contactsVOLhs.getContactsName().charAt(0);
+        char charRhs = contactsVORhs.getContactsName().isEmpty() ? 'a' : contactsVORhs.getContactsName().charAt(0);
 
-        // pinyin4j returns null for a non-Chinese character and indexing it throws; a side not yet
-        // assigned stays "a", so a failing left also leaves the right at "a".
+        // pinyin4j returns null for a non-Chinese character; such a side keeps its own lowercased
+        // character as its key.
         String[] charLhsPinying = PinyinHelper.toHanyuPinyinStringArray(charLhs);
         String[] charRhsPinying = PinyinHelper.toHanyuPinyinStringArray(charRhs);
-        String stringLhs = "a";
-        String stringRhs = "a";
+        String stringLhs = String.valueOf(Character.toLowerCase(charLhs));
+        String stringRhs = String.valueOf(Character.toLowerCase(charRhs));
         try {
-            stringLhs = String.valueOf(charLhsPinying[0]);
-            stringRhs = String.valueOf(charRhsPinying[0]);
+            if (charLhsPinying != null && charLhsPinying.length > 0) {
+                stringLhs = String.valueOf(charLhsPinying[0]);
+            }
+            if (charRhsPinying != null && charRhsPinying.length > 0) {
+                stringRhs = String.valueOf(charRhsPinying[0]);
+            }
         } catch(Exception e) {
             e.printStackTrace();
             Log.e("ContactsSort","通讯录中的联系人有没有名字，只有电话号码的");
