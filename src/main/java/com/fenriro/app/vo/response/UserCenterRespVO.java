@@ -61,6 +61,7 @@ public class UserCenterRespVO {
 		// Null parts print as "null" through string concatenation. Nested parts print through
 		// their own toString, so this output changes when theirs does.
 		return "UserCenterRespVO{stateVO=" + stateVO + ", userBaseVO=" + userBaseVO + ", messageBaseVO=" + messageBaseVO
-				+ ", prizeBaseCountVO=" + prizeBaseCountVO + ", taskBaseCountVO=" + taskBaseCountVO + "}";
+				+ ", prizeBaseCountVO=" + prizeBaseCountVO + ", taskBaseCountVO=" + taskBaseCountVO
+				+ ", factoryIntegralBaseNumVO=" + factoryIntegralBaseNumVO + "}";
 	}
 }
