@@ -66,11 +66,14 @@ public class RecommendFragment extends Fragment {
 	}
 
 	/**
-	 * mainHandler comes only through this constructor; the class declares no no-argument
-	 * constructor.
+	 * mainHandler comes only through this constructor. A fragment the system re-creates through
+	 * the no-argument one has none and sends no progress messages.
 	 */
 	public RecommendFragment(MainActivity.MainHandler mainHandler) {
 		this.mainHandler = mainHandler;
+	}
+
+	public RecommendFragment() {
 	}
 
 	@Override
@@ -123,10 +126,9 @@ public class RecommendFragment extends Fragment {
 			public void onStart() {
 				super.onStart();
 				// The message codes are view ids that MainActivity.MainHandler interprets: this
-				// one on start, current_page_name on success. No failure callback is overridden,
-				// so a failed request sends no second message.
+				// one on start, current_page_name when the request ends.
 				Message message = Message.obtain(mainHandler, R.id.pb_main_progressbar);
-				mainHandler.sendMessage(message);
+				if (mainHandler != null) mainHandler.sendMessage(message);
 			}
 
 			@Override
@@ -135,10 +137,17 @@ public class RecommendFragment extends Fragment {
 			}
 
 			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				super.onFailure(t, errorNo, strMsg);
+				Message message = Message.obtain(mainHandler, R.id.current_page_name);
+				if (mainHandler != null) mainHandler.sendMessage(message);
+			}
+
+			@Override
 			public void onSuccess(String data) {
 
 				Message message = Message.obtain(mainHandler, R.id.current_page_name);
-				mainHandler.sendMessage(message);
+				if (mainHandler != null) mainHandler.sendMessage(message);
 				Object respObj = null;
 
 				BaseParser<?> jsonParser = new RecommendAppRespParser();
