@@ -185,7 +185,7 @@ public class ReceiverAddressActivity extends FinalActivity {
 						zipCode = userAddrRespVO.getZipCode().trim();//邮政编码
 						// A blank value from the server leaves the input box unchanged rather than
 						// clearing what it already holds.
-						if(receiverName==null || "".endsWith(receiverName) || "null".endsWith(receiverName)){
+						if(receiverName==null || "".endsWith(receiverName) || "null".equals(receiverName)){
 							
 						}else{
 							et_receiver_address_name.setText(receiverName);
