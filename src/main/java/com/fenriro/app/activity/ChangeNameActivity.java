@@ -172,7 +172,7 @@ public class ChangeNameActivity extends FinalActivity{
 		        		Toast.makeText(ChangeNameActivity.this, "用户名设置成功！", Toast.LENGTH_LONG).show();
 		        		hideSoftInput();
 		        		lastIntent.putExtra("newUserName", et_change_name.getText().toString().trim());
-		        		setResult(-1, lastIntent);
+		        		setResult(RESULT_OK, lastIntent);
 		        		finish();
 		        	}else {
 		        		Toast.makeText(ChangeNameActivity.this, "用户名设置失败！", Toast.LENGTH_LONG).show();

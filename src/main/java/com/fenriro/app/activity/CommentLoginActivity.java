@@ -39,7 +39,7 @@ import org.json.JSONException;
 
 /**
  * Holds the login and register forms on one screen as two ScrollViews; only one is made visible at
- * a time. Both flows end with setResult(-1), which is Activity.RESULT_OK, and then finish, so the
+ * a time. Both flows end with setResult(RESULT_OK) and then finish, so the
  * caller can tell a successful login apart from a back press.
  */
 public class CommentLoginActivity extends FinalActivity implements
@@ -420,7 +420,7 @@ public class CommentLoginActivity extends FinalActivity implements
 								finalDb.save(userVO);
 								// The login flag is saved before finishing, so the next time this
 								// screen opens it does not show the login form.
-								setResult(-1);
+								setResult(RESULT_OK);
 								finish();
 							} else {
 								// 注册失败
@@ -506,7 +506,7 @@ public class CommentLoginActivity extends FinalActivity implements
 								finalDb.deleteAll(UserVO.class);
 								finalDb.save(userLoginRespVO.getUserVO());
 								// -1 is RESULT_OK, the same result the register path returns.
-								setResult(-1);
+								setResult(RESULT_OK);
 								finish();
 
 							} else if (userLoginRespVO.getStateVO().getCode() == -1) {

@@ -1,6 +1,7 @@
 package com.fenriro.app.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -265,7 +266,7 @@ public class Fragment1 extends Fragment {
 				if (!"".equalsIgnoreCase(backCity)) {
 					// SharedPreferences的使用，存入数据
 					SharedPreferences sp_address = getActivity()
-							.getSharedPreferences("lat_lon_string", 0);
+							.getSharedPreferences("lat_lon_string", Context.MODE_PRIVATE);
 					// 使用Editor编辑器
 					Editor editor = sp_address.edit();
 					editor.putString("baidu_city", backCity);
@@ -274,7 +275,7 @@ public class Fragment1 extends Fragment {
 					b_right.setText(backCity);
 				} else {
 					SharedPreferences prefs_address = getActivity()
-							.getSharedPreferences("lat_lon_string", 0);
+							.getSharedPreferences("lat_lon_string", Context.MODE_PRIVATE);
 					city = prefs_address.getString("baidu_city", "");
 					b_right.setText(city);
 				}

@@ -162,8 +162,7 @@ public class MessageReplyActivity extends FinalActivity {
     public void b_send_message_click(View view){
         content = et_send_message.getText().toString().trim();
         if(TextUtils.isEmpty(content)){
-            // A duration of 0 equals Toast.LENGTH_SHORT.
-            Toast.makeText(MessageReplyActivity.this, "还没有输入消息内容", 0).show();
+            Toast.makeText(MessageReplyActivity.this, "还没有输入消息内容", Toast.LENGTH_SHORT).show();
         }else{
             // The trimmed text is already held in content, which the request reads, so clearing
             // the input afterwards does not change what is sent.
@@ -262,7 +261,7 @@ public class MessageReplyActivity extends FinalActivity {
 
                     // Only state code 0 gets a confirmation toast. Other codes pass silently.
                     if(commonRespVO.getStateVO().getCode() == 0){
-                        Toast.makeText(MessageReplyActivity.this, "回复成功", 0).show();
+                        Toast.makeText(MessageReplyActivity.this, "回复成功", Toast.LENGTH_SHORT).show();
                     }
                 }
                 // The thread is reloaded whether or not the response parsed or reported success.
