@@ -500,13 +500,7 @@ public class ScratchView extends TextView {
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		if (mBitmap.isRecycled()) {
-			int stroke = mStrokeWidth;
-			int color = mMaskColor;
 			init(getContext(), sBitmap, sTip, sContent, sTipTextSize, sContentTextSize, sw, sh);
-			setStrokeWidth(stroke);
-			if (color != MC) {
-				setMaskColor(color);
-			}
 		}
 	}
 
