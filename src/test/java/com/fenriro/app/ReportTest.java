@@ -84,6 +84,20 @@ public class ReportTest extends AppTest {
 	}
 
 	@Test
+	public void aReportThatCannotBeSentKeepsTheForm() {
+		MainActivity main = start(2);
+		waitFor(() -> main.findViewById(R.id.sv_init_report_page).isShown());
+		click(main, R.id.tv_report);
+		ReportActivity report = next(main, ReportActivity.class);
+		type(report, R.id.et_report, "包装粗糙的假酒");
+		click(report, R.id.cb_agree);
+		backend.stop();
+		click(report, R.id.tv_report_send);
+		waitFor(() -> "举报失败".equals(toast()));
+		assertTrue(report.findViewById(R.id.tv_top_left_text).isShown() && !report.isFinishing());
+	}
+
+	@Test
 	public void seeAndDeleteMyReports() {
 		MainActivity main = start(0);
 		String device = "" + FinalDb.create(main).findAll(TheInitInfoVO.class).get(0).getUserId();

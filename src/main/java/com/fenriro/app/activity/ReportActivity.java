@@ -449,6 +449,13 @@ public class ReportActivity extends Activity implements OnClickListener {
 			}
 
 			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				super.onFailure(t, errorNo, strMsg);
+				hideProcessbar();
+				Toast.makeText(ReportActivity.this, "举报失败", Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
 			public void onSuccess(String t) {
 				// The screen closes only when the parsed state code is 0. A parse failure or a
 				// non-zero code leaves the user on the form with the text intact.
