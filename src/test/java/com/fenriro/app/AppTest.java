@@ -27,6 +27,7 @@ import com.fenriro.app.vo.db.TheHomeSecurityVO;
 import com.fenriro.app.vo.db.TheInitInfoVO;
 import com.fenriro.backend.Backend;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -51,6 +52,21 @@ public abstract class AppTest {
 	@After
 	public void stopBackend() {
 		backend.stop();
+	}
+
+	/** Holds the backend's answers back for two seconds, as a slow network would. */
+	protected void slowNetwork() throws InterruptedException {
+		CountDownLatch held = new CountDownLatch(1);
+		new Thread(() -> {
+			synchronized (backend) {
+				held.countDown();
+				try {
+					Thread.sleep(2000);
+				} catch (InterruptedException e) {
+				}
+			}
+		}).start();
+		held.await();
 	}
 
 	/** Runs the main looper until the condition holds (requests answer on background threads). */

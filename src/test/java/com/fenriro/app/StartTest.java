@@ -83,7 +83,7 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
-	public void historyListsPagesOpensARowAndDeletesOneByLongPress() {
+	public void historyListsPagesOpensARowAndDeletesOneByLongPress() throws Exception {
 		startApp();
 		String userId = "" + db.findAll(TheInitInfoVO.class).get(0).getUserId();
 		String[] codes = { "6901234500011", "6901234500028", "6901234500035", "6901234500042", "6901234500059", "6901234500066" };
@@ -93,6 +93,7 @@ public class StartTest extends AppTest {
 		open(main, 1);
 		PullToRefreshListView history = (PullToRefreshListView) main.findViewById(R.id.history_listview);
 		ListView list = history.getRefreshableView();
+		slowNetwork();
 		pull(history);
 		waitFor(() -> list.getCount() == 12);
 		assertEquals("坚果礼盒 500g", rows(list).get(0));

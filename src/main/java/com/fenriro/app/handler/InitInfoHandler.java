@@ -47,6 +47,7 @@ import com.fenriro.app.vo.response.StartInitRespVO;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONException;
 
@@ -364,7 +365,8 @@ public class InitInfoHandler extends Handler {
 	/**
 	 * 获取最新扫描的历史数据
 	 */
-	private void postHistoryLastedListData() {
+	private CountDownLatch postHistoryLastedListData() {
+		final CountDownLatch done = new CountDownLatch(1);
 		AjaxParams params = new AjaxParams();
 		try {
 			params.put("userId", "" + finalDb.findAll(TheInitInfoVO.class).get(0).getUserId());// 用户ID
@@ -397,6 +399,7 @@ public class InitInfoHandler extends Handler {
 						} else {
 							Toast.makeText(context, "当前无网络连接", Toast.LENGTH_LONG).show();
 						}
+						done.countDown();
 					}
 
 					@Override
@@ -441,14 +444,17 @@ public class InitInfoHandler extends Handler {
 								finalDb.save(theHomeNewScanVO);
 							}
 						}
+						done.countDown();
 					}
 				});
+		return done;
 	}
 
 	/**
 	 * 获取热门推荐数据
 	 */
-	private void postRecommendListData() {
+	private CountDownLatch postRecommendListData() {
+		final CountDownLatch done = new CountDownLatch(1);
 		AjaxParams params = new AjaxParams();
 		try {
 			params.put("userId", "" + finalDb.findAll(TheInitInfoVO.class).get(0).getUserId());// 用户ID
@@ -476,6 +482,7 @@ public class InitInfoHandler extends Handler {
 						} else {
 							Toast.makeText(context, "当前无网络连接", Toast.LENGTH_LONG).show();
 						}
+						done.countDown();
 					}
 
 					@Override
@@ -529,8 +536,10 @@ public class InitInfoHandler extends Handler {
 								finalDb.save(theHomeSecurityVO);
 							}
 						}
+						done.countDown();
 					}
 				});
+		return done;
 	}
 
 	/**
@@ -538,7 +547,8 @@ public class InitInfoHandler extends Handler {
 	 * 
 	 * @param page_no 页码
 	 */
-	private void postHistoryListData(int page_no) {
+	private CountDownLatch postHistoryListData(int page_no) {
+		final CountDownLatch done = new CountDownLatch(1);
 		AjaxParams params = new AjaxParams();
 		try {
 			params.put("userId", "" + finalDb.findAll(TheInitInfoVO.class).get(0).getUserId());// 用户ID
@@ -574,6 +584,7 @@ public class InitInfoHandler extends Handler {
 					layout.setVisibility(View.GONE);
 					ZhenjiatongApplication.history_page -= 1;
 				}
+				done.countDown();
 			}
 
 			@Override
@@ -643,8 +654,10 @@ public class InitInfoHandler extends Handler {
 					layout.setVisibility(View.GONE);
 					ZhenjiatongApplication.history_page -= 1;
 				}
+				done.countDown();
 			}
 		});
+		return done;
 	}
 
 	/**
@@ -692,8 +705,8 @@ public class InitInfoHandler extends Handler {
 	}
 
 	/**
-	 * Pull-to-refresh for the history list. The request itself runs asynchronously, so after 1.5 s
-	 * the task reads whatever the table holds at that moment.
+	 * Pull-to-refresh for the history list. The request itself runs asynchronously, so the task
+	 * waits until its callback has ended before it reads the table.
 	 */
 	private class GetHistoryDataTask extends AsyncTask<Void, Void, List<TheHistoryVO>> {
 
@@ -701,9 +714,9 @@ public class InitInfoHandler extends Handler {
 		protected List<TheHistoryVO> doInBackground(Void... params) {
 			ZhenjiatongApplication.history_page = 1;
 			ZhenjiatongApplication.noHistory = false;
-			postHistoryListData(ZhenjiatongApplication.history_page);
+			CountDownLatch done = postHistoryListData(ZhenjiatongApplication.history_page);
 			try {
-				Thread.sleep(1500);
+				done.await();
 			} catch (InterruptedException e) {
 			}
 			return finalDb.findAll(TheHistoryVO.class);
@@ -731,16 +744,16 @@ public class InitInfoHandler extends Handler {
 	}
 
 	/**
-	 * Recommend half of the home refresh. Like the history task, it reads the table 1.5 s after
-	 * starting the request.
+	 * Recommend half of the home refresh. Like the history task, it reads the table once the
+	 * request's callback has ended.
 	 */
 	private class GetRecommendDataTask extends AsyncTask<Void, Void, List<TheHomeSecurityVO>> {
 
 		@Override
 		protected List<TheHomeSecurityVO> doInBackground(Void... params) {
-			postRecommendListData();
+			CountDownLatch done = postRecommendListData();
 			try {
-				Thread.sleep(1500);
+				done.await();
 			} catch (InterruptedException e) {
 			}
 			return finalDb.findAll(TheHomeSecurityVO.class);
@@ -776,9 +789,9 @@ public class InitInfoHandler extends Handler {
 
 		@Override
 		protected List<TheHomeNewScanVO> doInBackground(Void... params) {
-			postHistoryLastedListData();
+			CountDownLatch done = postHistoryLastedListData();
 			try {
-				Thread.sleep(1500);
+				done.await();
 			} catch (InterruptedException e) {
 			}
 			return finalDb.findAll(TheHomeNewScanVO.class);
