@@ -37,6 +37,7 @@ import com.fenriro.app.vo.response.HistoryRespVO;
 
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * 
@@ -230,11 +231,18 @@ public class NewScanActivity extends FinalActivity {
 					.getUserId(NewScanActivity.this, "user_id", "user_id_")));
 
 			FinalHttp finalHttp = new FinalHttp();
+			final CountDownLatch done = new CountDownLatch(1);
 
 			finalHttp.post(getString(R.string.app_host) + getString(R.string.request_url_history_lastedlist), ajaxParams, new AjaxCallBack<String>() {
 
 				@Override
 				public void onLoading(long count, long current) {
+				}
+
+				@Override
+				public void onFailure(Throwable t, int errorNo, String strMsg) {
+					super.onFailure(t, errorNo, strMsg);
+					done.countDown();
 				}
 
 				@Override
@@ -312,11 +320,12 @@ public class NewScanActivity extends FinalActivity {
 						mListItems.addAll(finalDb.findAll(NewScanVO.class));
 						newScanAdapter.notifyDataSetChanged();
 					}
+					done.countDown();
 				}
 
 			});
 			try {
-				Thread.sleep(4000);
+				done.await();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

@@ -31,6 +31,7 @@ import com.fenriro.app.vo.response.UserReportRespVO;
 
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONException;
 
@@ -164,8 +165,9 @@ public class UserReport extends FinalActivity {
 			// further pages load.
 			ajaxParams.put("pageNo", "1");
 			FinalHttp fh = new FinalHttp();
-			// The post is asynchronous; its callback rewrites the database on its own schedule,
-			// independent of this method.
+			// The post is asynchronous; this method waits until its callback has rewritten the
+			// database or the request has failed.
+			final CountDownLatch done = new CountDownLatch(1);
 			fh.post(
 					getString(R.string.app_host)
 							+ getString(R.string.request_url_user_userreport), ajaxParams,
@@ -173,6 +175,12 @@ public class UserReport extends FinalActivity {
 
 						@Override
 						public void onLoading(long count, long current) {
+						}
+
+						@Override
+						public void onFailure(Throwable t, int errorNo, String strMsg) {
+							super.onFailure(t, errorNo, strMsg);
+							done.countDown();
 						}
 
 						@Override
@@ -218,13 +226,13 @@ public class UserReport extends FinalActivity {
 									finalDb.save(reportVO);
 								}
 							}
+							done.countDown();
 						}
 					});
 
 			try {
-				// Fixed 4000 ms wait on the background thread; the read below reflects the
-				// database at that moment, whether or not the callback has run.
-				Thread.sleep(4000);
+				// The read below comes after the callback has ended.
+				done.await();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
