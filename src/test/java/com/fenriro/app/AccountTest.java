@@ -28,6 +28,8 @@ import com.fenriro.app.activity.MainActivity;
 import com.fenriro.app.activity.MessageMasterActivity;
 import com.fenriro.app.activity.ReceiverAddressActivity;
 import com.fenriro.app.activity.SelectPicActivity;
+import com.fenriro.app.afinal.FinalDb;
+import com.fenriro.app.vo.base.UserVO;
 import com.fenriro.backend.Backend;
 
 import java.io.File;
@@ -226,6 +228,7 @@ public class AccountTest extends AppTest {
 		click(pw, R.id.tv_change_password_send);
 		waitFor(pw::isFinishing);
 		assertEquals("密码修改成功！", toast());
+		assertEquals("abcdef", FinalDb.create(pw).findAll(UserVO.class).get(0).getPasswd());
 		rename(info, "新昵称", "再改昵称");
 		assertTrue(post(R.string.request_url_user_login, "userName", "13700000000", "passwd", "abcdef").contains("登录成功"));
 	}

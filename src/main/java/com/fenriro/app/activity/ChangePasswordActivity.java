@@ -164,6 +164,14 @@ public class ChangePasswordActivity extends FinalActivity{
 		        	
 		        	if (0==code) {
 		        		
+		        		// The stored password is the one the nickname screen sends later.
+		        		try {
+		        			UserVO userVO = finalDb.findAll(UserVO.class).get(0);
+		        			userVO.setPasswd(password);
+		        			finalDb.update(userVO, null);
+		        		} catch (Exception e) {
+		        			e.printStackTrace();
+		        		}
 		        		Toast.makeText(ChangePasswordActivity.this, "密码修改成功！", Toast.LENGTH_LONG).show();
 		        		hideSoftInput();
 		        		finish();
