@@ -104,6 +104,14 @@ public class PointsTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		waitFor(() -> goods.getCount() == 1);
 		assertEquals("矿泉水一箱", text(goods, 0, R.id.tv_commodity_name));
+		// an item without a cost is not exchanged
+		factories.getAdapter().getView(1, null, factories).performClick();
+		RightMenuSample other = next(points, RightMenuSample.class);
+		GridView sample = other.findViewById(R.id.gv_commodity_list);
+		waitFor(() -> sample.getCount() == 3);
+		sample.getAdapter().getView(2, null, sample).performClick();
+		click(next(other, PersonalCenterAwardEntity.class), R.id.sure_award);
+		assertEquals("抱歉，您的积分不够兑换此商品！", toast());
 	}
 
 	@Test

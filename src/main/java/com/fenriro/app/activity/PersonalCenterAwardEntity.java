@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -181,9 +182,9 @@ public class PersonalCenterAwardEntity extends FinalActivity {
 	};
 
 	public void sure_award_click(View v) {
-		// Both values are parsed as ints, so null or non-numeric text throws
-		// NumberFormatException. With 80 points and a cost of 100, only the toast is shown.
-		if (Integer.parseInt(totalValue) < Integer.parseInt(score)) {
+		// An unknown total or cost only shows the toast, as does a total below the cost. With 80
+		// points and a cost of 100, only the toast is shown.
+		if (TextUtils.isEmpty(totalValue) || TextUtils.isEmpty(score) || Integer.parseInt(totalValue) < Integer.parseInt(score)) {
 			Toast.makeText(this, "抱歉，您的积分不够兑换此商品！", Toast.LENGTH_LONG).show();
 		} else {
 			Intent personalCenterIntent = new Intent(
