@@ -1,5 +1,6 @@
 package com.fenriro.app.myclass;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -34,6 +35,8 @@ private static final String KEY_CONTENT = "IdentificationTrueFragment:Content";
 	private ProgressBar progressBar = null;
 	private long recordId = -1;
 	private long productId = -1;
+	// The report of a failed load may come after the fragment has left its activity.
+	private Context appContext;
 	
 	public static ImageViewPagerFragment newInstance(String contentStr,
 			ProgressBar mProgressBar, long recordId, long productId){
@@ -50,6 +53,7 @@ private static final String KEY_CONTENT = "IdentificationTrueFragment:Content";
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		appContext = getActivity().getApplicationContext();
 		
 		if ((savedInstanceState != null) && savedInstanceState.containsKey(KEY_CONTENT)) {
 			mItemPicUrl = savedInstanceState.getString(KEY_CONTENT);
@@ -116,7 +120,7 @@ private static final String KEY_CONTENT = "IdentificationTrueFragment:Content";
 	private void postInfoPiclist() {
 		AjaxParams params = new AjaxParams();
 		// 参数
-		params.put("userId",  String.valueOf(SharedPreferencesUtil.getUserId(getActivity(), 
+		params.put("userId",  String.valueOf(SharedPreferencesUtil.getUserId(appContext, 
 				"user_id", 
 				"user_id_")));
 		if (recordId != 0) {
@@ -130,7 +134,7 @@ private static final String KEY_CONTENT = "IdentificationTrueFragment:Content";
 		// 请求Web服务 通过POST方式上报
 		FinalHttp fh = new FinalHttp();
 		// url
-		String url = getString(R.string.app_host) + getString(R.string.request_url_exception_resourceload);
+		String url = appContext.getString(R.string.app_host) + appContext.getString(R.string.request_url_exception_resourceload);
 		fh.post(url, params, new AjaxCallBack<String>() {
 			
 			@Override
