@@ -40,6 +40,14 @@ public class ReportTest extends AppTest {
 		return post(R.string.request_url_user_userreport, "userId", "" + FinalDb.create(main).findAll(TheInitInfoVO.class).get(0).getUserId());
 	}
 
+	/** Opens the report form from the app's report page. */
+	private static ReportActivity openReport() {
+		MainActivity main = start(2);
+		waitFor(() -> main.findViewById(R.id.sv_init_report_page).isShown());
+		click(main, R.id.tv_report);
+		return next(main, ReportActivity.class);
+	}
+
 	private static TextView row(ListView list, int i) {
 		return (TextView) list.getChildAt(i).findViewById(R.id.tv_report_history_name);
 	}
@@ -85,10 +93,7 @@ public class ReportTest extends AppTest {
 
 	@Test
 	public void aReportThatCannotBeSentKeepsTheForm() {
-		MainActivity main = start(2);
-		waitFor(() -> main.findViewById(R.id.sv_init_report_page).isShown());
-		click(main, R.id.tv_report);
-		ReportActivity report = next(main, ReportActivity.class);
+		ReportActivity report = openReport();
 		type(report, R.id.et_report, "包装粗糙的假酒");
 		click(report, R.id.cb_agree);
 		backend.stop();
@@ -118,10 +123,7 @@ public class ReportTest extends AppTest {
 
 	@Test
 	public void readTheRewardRulesAndTheAgreement() {
-		MainActivity main = start(2);
-		waitFor(() -> main.findViewById(R.id.sv_init_report_page).isShown());
-		click(main, R.id.tv_report);
-		ReportActivity report = next(main, ReportActivity.class);
+		ReportActivity report = openReport();
 		click(report, R.id.report_reward_rules);
 		ReportRewordActivity rules = next(report, ReportRewordActivity.class);
 		ViewGroup strip = (ViewGroup) rules.findViewById(R.id.report_reward_hlv);
